@@ -1,0 +1,5 @@
+package com.talvano.winefood.home;
+
+public interface IChooseResult {
+     void submitResult(int postion);
+}
