@@ -65,6 +65,7 @@ public class MainApplication extends Application implements Application.Activity
         MultiDex.install(this);
         // Registered here, before onCreate, so the first activity's start is counted too.
         this.registerActivityLifecycleCallbacks(this);
+        this.registerActivityLifecycleCallbacks(ActivityManager.getInstance());
     }
 
     @Override

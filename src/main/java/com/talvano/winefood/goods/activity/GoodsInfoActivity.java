@@ -100,6 +100,8 @@ public class GoodsInfoActivity extends XActivity<GoodsInfoPresent> implements Ev
     public TextView tvSale;
     @BindView(R.id.tv_y_num)
     public TextView tvYNum;
+    @BindView(R.id.tv_tip)
+    public TextView tvTip;
     @BindView(R.id.tv_2)
     public TextView tvWx;
     @BindView(R.id.rcv_tip)

@@ -1,0 +1,11 @@
+package com.app.hubert.guide.listener;
+
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+/**
+ * Stand-in for the guide library's highlight drawing hook. Smallest compiling form: the [Goods] issue completes this stand-in.
+ */
+public interface OnHighlightDrewListener {
+    void onHighlightDrew(Canvas canvas, RectF rectF);
+}

@@ -1,0 +1,19 @@
+package com.talvano.threegs.android_3d_model_engine.camera;
+
+import com.talvano.threegs.util.event.EventListener;
+
+import java.util.EventObject;
+
+/**
+ * Stand-in for the 3D engine's camera controller (a GL renderer cannot run here). Smallest compiling form: the [Goods] issue completes this stand-in.
+ */
+public class CameraController implements EventListener {
+
+    public CameraController(Object camera) {
+    }
+
+    @Override
+    public boolean onEvent(EventObject event) {
+        return false;
+    }
+}
