@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import backend.BackendServer;
 
 import org.junit.After;
@@ -67,6 +70,18 @@ public abstract class AppTestBase {
     }
 
     /**
+     * The home screen's page of the given type.
+     */
+    protected static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    /**
      * Runs the main looper until the condition holds, letting the network threads answer.
      */
     protected static void waitFor(BooleanSupplier condition) {
@@ -82,6 +97,14 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Taps the view, then lets the main looper run what the tap posted.
+     */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void idleFor(long millis) {

@@ -155,7 +155,7 @@ public class InputCodeActivity extends XActivity<InputCodePresent> {
         if (data != null) {
             SharedPref pref = SharedPref.getInstance(context);
             pref.putString("token", data.token);
-            pref.putString("mobile", data.user.mobile);
+            pref.putString("phone", data.user.mobile);
             pref.putString("user", new Gson().toJson(data.user));
             List<LoginResult.Wallet> wallets = data.wallet;
             if (wallets != null && wallets.size() > 0) {

@@ -316,7 +316,7 @@ public class LoginActivity extends XActivity<LoginPresent> {
         if (data != null) {
             SharedPref pref = SharedPref.getInstance(context);
             pref.putString("token", data.token);
-            pref.putString("mobile", data.user.mobile);
+            pref.putString("phone", data.user.mobile);
             pref.putString("user", new Gson().toJson(data.user));
             List<LoginResult.Wallet> wallets = data.wallet;
             if (wallets != null && wallets.size() > 0) {
