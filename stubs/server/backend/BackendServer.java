@@ -47,6 +47,7 @@ public class BackendServer extends Dispatcher {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Function<JsonObject, JsonObject>> api = new HashMap<>();
+    private final Map<String, Integer> requestCounts = new java.util.concurrent.ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public BackendServer() {
@@ -95,6 +96,13 @@ public class BackendServer extends Dispatcher {
         return smsCodes.get(mobile + "/" + type);
     }
 
+    /**
+     * How many times the app called this API path.
+     */
+    public int requestCount(String path) {
+        return requestCounts.getOrDefault(path, 0);
+    }
+
     public JsonObject user(String mobile) {
         return users.get(mobile);
     }
@@ -108,6 +116,7 @@ public class BackendServer extends Dispatcher {
         if (path.startsWith("pages/")) {
             return page(path.substring("pages/".length()));
         }
+        requestCounts.merge(path, 1, Integer::sum);
         Function<JsonObject, JsonObject> handler = api.get(path);
         if (handler == null) {
             return new MockResponse().setResponseCode(404);

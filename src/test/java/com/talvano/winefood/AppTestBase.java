@@ -11,8 +11,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import backend.BackendServer;
+
+import com.talvano.winefood.flash.FlashActivity;
+import com.talvano.winefood.home.activity.HomeActivity;
+import com.talvano.winefood.login.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -52,6 +57,30 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Starts the app from its launcher screen and returns the home screen it leads to.
+     */
+    protected HomeActivity startApp() {
+        FlashActivity flash = launch(FlashActivity.class, new Intent());
+        waitFor(() -> flash.sweepButton.getText().toString().startsWith("跳过 "));
+        idleFor(3100);
+        return follow(flash, HomeActivity.class);
+    }
+
+    /**
+     * Logs in from the home screen's login bar with a phone and password.
+     */
+    protected void signIn(HomeActivity home, String mobile, String password) {
+        click(home.findViewById(R.id.tv_login));
+        LoginActivity login = follow(home, LoginActivity.class);
+        click(login.tvPwdLogin);
+        login.etPhone.setText(mobile);
+        login.etPwd.setText(password);
+        login.cbYs.setChecked(true);
+        click(login.btnLogin);
+        waitFor(login::isFinishing);
+    }
+
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
@@ -70,19 +99,29 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The home screen's page of the given type.
+     * The page of the given type that the activity shows, at any depth.
      */
     protected static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
+        T found = find(activity.getSupportFragmentManager(), type);
+        if (found == null) {
+            throw new AssertionError(type.getSimpleName() + " is not shown");
+        }
+        return found;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
+        return null;
     }
 
     /**
-     * Runs the main looper until the condition holds, letting the network threads answer.
+     * Runs the main looper, its clock moving on, until the condition holds, letting the network
+     * threads answer.
      */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -90,7 +129,7 @@ public abstract class AppTestBase {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(20);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

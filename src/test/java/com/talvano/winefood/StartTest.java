@@ -11,6 +11,8 @@ import com.talvano.winefood.home.activity.HomeActivity;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 /**
  * Job 1: the splash fetches the config, counts down, then the home screen shows its three tabs.
  */
@@ -27,7 +29,7 @@ public class StartTest extends AppTestBase {
         HomeActivity home = follow(flash, HomeActivity.class);
 
         assertEquals(3, home.vp.getAdapter().getCount());
-        assertTrue(texts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("首页", "藏品", "我的")));
+        assertTrue(texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("首页", "藏品", "我的")));
         assertTrue(home.tvHome.isSelected());
         assertEquals(View.VISIBLE, home.llLogin.getVisibility());
     }
