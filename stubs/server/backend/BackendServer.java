@@ -151,10 +151,13 @@ public class BackendServer extends Dispatcher {
      * Runs the handler for the user the body's token names, or refuses when there is none.
      */
     private JsonObject withUser(JsonObject body, Function<JsonObject, JsonObject> handler) {
-        String mobile = tokens.get(str(body, "token"));
-        return mobile == null ? refuse("请先登录") : handler.apply(users.get(mobile));
+        JsonObject user = currentUser(body);
+        return user == null ? refuse("请先登录") : handler.apply(user);
     }
 
+    /**
+     * The user the body's token names, or null.
+     */
     private JsonObject currentUser(JsonObject body) {
         String mobile = tokens.get(str(body, "token"));
         return mobile == null ? null : users.get(mobile);

@@ -1,5 +1,8 @@
 package com.talvano.winefood;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,12 +76,22 @@ public abstract class AppTestBase {
     protected void signIn(HomeActivity home, String mobile, String password) {
         click(home.findViewById(R.id.tv_login));
         LoginActivity login = follow(home, LoginActivity.class);
+        passwordLogin(login, mobile, password);
+        waitFor(login::isFinishing);
+    }
+
+    /**
+     * Fills the password tab; the button waits for the agreement to be ticked.
+     */
+    protected static void passwordLogin(LoginActivity login, String mobile, String password) {
         click(login.tvPwdLogin);
+        assertEquals("登录", login.btnLogin.getText().toString());
         login.etPhone.setText(mobile);
         login.etPwd.setText(password);
+        assertFalse(login.btnLogin.isEnabled());
         login.cbYs.setChecked(true);
+        assertTrue(login.btnLogin.isEnabled());
         click(login.btnLogin);
-        waitFor(login::isFinishing);
     }
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {

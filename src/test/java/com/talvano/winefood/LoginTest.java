@@ -39,20 +39,9 @@ public class LoginTest extends AppTestBase {
         return SharedPref.getInstance(home);
     }
 
-    private void passwordLogin(String mobile, String password) {
-        click(login.tvPwdLogin);
-        assertEquals("登录", login.btnLogin.getText().toString());
-        login.etPhone.setText(mobile);
-        login.etPwd.setText(password);
-        assertFalse(login.btnLogin.isEnabled());
-        login.cbYs.setChecked(true);
-        assertTrue(login.btnLogin.isEnabled());
-        click(login.btnLogin);
-    }
-
     @Test
     public void passwordLoginStoresUserAndHidesLoginBar() {
-        passwordLogin("13800000001", "secret123");
+        passwordLogin(login, "13800000001", "secret123");
         waitFor(login::isFinishing);
 
         assertFalse(pref().getString("token", "").isEmpty());
@@ -69,7 +58,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void wrongPasswordShowsRefusalAndStays() {
-        passwordLogin("13800000001", "wrong");
+        passwordLogin(login, "13800000001", "wrong");
         waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertTrue(pref().getString("token", "").isEmpty());

@@ -85,10 +85,13 @@ public abstract class XFragment<P> extends RxFragment {
     }
 
     public void showLoadingDialog() {
-        if (loadingDialog == null && getActivity() != null) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity());
         }
-        if (loadingDialog != null && !loadingDialog.isShowing() && !getActivity().isFinishing()) {
+        if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
     }
