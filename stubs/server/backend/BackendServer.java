@@ -17,11 +17,15 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.util.function.Function;
 
 import javax.imageio.ImageIO;
@@ -40,6 +44,7 @@ import okio.Buffer;
  */
 public class BackendServer extends Dispatcher {
     private static final int PAGE_SIZE = 10;
+    private static final int ORDER_PAY_MINUTES = 15;
     private final MockWebServer server = new MockWebServer();
     private final Gson gson = new Gson();
     private final JsonObject seed;
@@ -48,6 +53,8 @@ public class BackendServer extends Dispatcher {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Function<JsonObject, JsonObject>> api = new HashMap<>();
     private final Map<String, Integer> requestCounts = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, Integer> sold = new HashMap<>();
+    private final List<JsonObject> orders = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
     public BackendServer() {
@@ -68,6 +75,10 @@ public class BackendServer extends Dispatcher {
             user.addProperty("calendar_subscribe", 1);
             return ok("订阅成功", null);
         }));
+        api.put("shop/goods/detail", this::goodsDetail);
+        api.put("shop/biz/follow", body -> withUser(body, user -> follow(user, str(body, "biz_id"))));
+        api.put("shop/goods/award", body -> withUser(body, user -> award(user, str(body, "goods_id"))));
+        api.put("shop/order/create", body -> withUser(body, user -> createOrder(user, str(body, "goods_id"))));
         server.setDispatcher(this);
     }
 
@@ -107,16 +118,26 @@ public class BackendServer extends Dispatcher {
         return users.get(mobile);
     }
 
+    /**
+     * The orders made so far, oldest first.
+     */
+    public List<JsonObject> orders() {
+        return orders;
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath().substring(1);
+        requestCounts.merge(path, 1, Integer::sum);
         if (path.startsWith("pics/")) {
             return picture(path);
         }
         if (path.startsWith("pages/")) {
             return page(path.substring("pages/".length()));
         }
-        requestCounts.merge(path, 1, Integer::sum);
+        if (path.startsWith("models/")) {
+            return modelZip(path.substring("models/".length()));
+        }
         Function<JsonObject, JsonObject> handler = api.get(path);
         if (handler == null) {
             return new MockResponse().setResponseCode(404);
@@ -259,6 +280,11 @@ public class BackendServer extends Dispatcher {
         JsonObject goods = seedGoods.deepCopy();
         long openAt = System.currentTimeMillis() + goods.remove("open_in_minutes").getAsLong() * 60_000L;
         goods.addProperty("open_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(openAt)));
+        int left = goods.get("goods_num").getAsInt() - sold.getOrDefault(goods.get("id").getAsString(), 0);
+        goods.addProperty("left_num", String.valueOf(left));
+        if (left <= 0) {
+            goods.addProperty("status", 2);
+        }
         int status = goods.get("status").getAsInt();
         goods.addProperty("show_txt", status == 0 ? "即将开售" : status == 1 ? "火热开售中" : "已售罄");
         int bizId = goods.remove("biz_id").getAsInt();
@@ -278,6 +304,208 @@ public class BackendServer extends Dispatcher {
             list.add(goods(all.get(i).getAsJsonObject()));
         }
         return ok("", list);
+    }
+
+    private JsonObject seedGoods(String id) {
+        for (JsonElement e : seed.getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray array(JsonObject owner, String key) {
+        if (!owner.has(key)) {
+            owner.add(key, new JsonArray());
+        }
+        return owner.getAsJsonArray(key);
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) {
+            if (e.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The goods as its detail screen shows it, for the user the token names (or nobody): the
+     * brand's follow, the user's draws left and whether a draw won them the pre-sale.
+     */
+    private JsonObject goodsDetail(JsonObject body) {
+        JsonObject seedGoods = seedGoods(str(body, "id"));
+        if (seedGoods == null) {
+            return refuse("商品不存在");
+        }
+        JsonObject user = currentUser(body);
+        JsonObject goods = goods(seedGoods);
+        String id = goods.get("id").getAsString();
+        JsonObject biz = goods.getAsJsonObject("biz").deepCopy();
+        int works = 0;
+        for (JsonElement e : seed.getAsJsonArray("goods")) {
+            works += e.getAsJsonObject().get("biz_id").equals(seedGoods.get("biz_id")) ? 1 : 0;
+        }
+        biz.addProperty("goods_num", String.valueOf(works));
+        goods.add("biz", biz);
+        goods.add("creator", biz);
+        goods.add("publisher", biz);
+        goods.addProperty("follow", user != null && contains(array(user, "follow"), biz.get("biz_id").getAsString()) ? 1 : 0);
+        JsonObject chain = seed.getAsJsonObject("chain");
+        JsonObject hash = new JsonObject();
+        hash.addProperty("channel", chain.get("channel").getAsString());
+        hash.addProperty("contract_addr", chain.get("contract_addr").getAsString());
+        hash.addProperty("hash", String.format("0x%064x", Long.parseLong(id)));
+        JsonArray hashes = new JsonArray();
+        hashes.add(hash);
+        goods.add("goods_hash", hashes);
+        goods.add("tips", seed.get("tips"));
+        if (goods.has("model")) {
+            goods.addProperty("android_zip_oss", url() + "models/goods" + id + ".zip");
+            goods.addProperty("android_dae_name", goods.remove("model").getAsString());
+        }
+        JsonElement award = goods.remove("award");
+        int reserving = goods.has("is_reserve") ? goods.get("is_reserve").getAsInt() : 0;
+        goods.addProperty("is_reserve", reserving);
+        goods.addProperty("is_show_reserve", reserving);
+        goods.addProperty("has_reserve", user != null && contains(array(user, "reserved"), id) ? 1 : 0);
+        if (award != null) {
+            String openTime = goods.get("open_time").getAsString();
+            goods.addProperty("reserve_time", openTime);
+            goods.addProperty("reserve_end", openTime);
+            goods.add("reserve", reserve(award.getAsJsonObject(), user, id, openTime));
+        }
+        return ok("", goods);
+    }
+
+    private JsonObject reserve(JsonObject award, JsonObject user, String goodsId, String openTime) {
+        JsonObject reserve = new JsonObject();
+        reserve.addProperty("start_time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
+        reserve.addProperty("end_time", openTime.substring(5, 16));
+        reserve.addProperty("total_num", "50");
+        int joined = 0;
+        for (JsonObject u : users.values()) {
+            joined += u.has("draws") && u.getAsJsonObject("draws").has(goodsId) ? 1 : 0;
+        }
+        reserve.addProperty("join_num", String.valueOf(joined));
+        reserve.addProperty("left_num", String.valueOf(drawsLeft(award, user, goodsId)));
+        reserve.addProperty("buy_btn", "已获得提前购资格");
+        reserve.add("login", task("登录账号", user != null));
+        reserve.add("real", task("完成实名认证", user != null && "1".equals(user.get("is_real").getAsString())));
+        reserve.add("invitation", task("邀请好友注册", false));
+        return reserve;
+    }
+
+    private static JsonObject task(String text, boolean finished) {
+        JsonObject task = new JsonObject();
+        task.addProperty("txt", text);
+        task.addProperty("is_finished", finished ? "1" : "0");
+        return task;
+    }
+
+    private static int drawsLeft(JsonObject award, JsonObject user, String goodsId) {
+        JsonObject used = user == null ? new JsonObject() : user.getAsJsonObject("draws");
+        return award.get("draws").getAsInt() - (used != null && used.has(goodsId) ? used.get(goodsId).getAsInt() : 0);
+    }
+
+    private JsonObject follow(JsonObject user, String bizId) {
+        JsonArray follows = array(user, "follow");
+        for (int i = 0; i < follows.size(); i++) {
+            if (follows.get(i).getAsString().equals(bizId)) {
+                follows.remove(i);
+                return ok("已取消关注", null);
+            }
+        }
+        follows.add(bizId);
+        return ok("关注成功", null);
+    }
+
+    /**
+     * Uses one of the user's draws for the goods; the draw numbered win_on in the seed's award
+     * rule wins the pre-sale, the others lose.
+     */
+    private JsonObject award(JsonObject user, String goodsId) {
+        JsonObject goods = seedGoods(goodsId);
+        if (goods == null || !goods.has("award")) {
+            return refuse("该商品没有抽奖活动");
+        }
+        JsonObject rule = goods.getAsJsonObject("award");
+        int left = drawsLeft(rule, user, goodsId);
+        if (left <= 0) {
+            return refuse("抽奖次数已用完");
+        }
+        if (!user.has("draws")) {
+            user.add("draws", new JsonObject());
+        }
+        int drawn = rule.get("draws").getAsInt() - left + 1;
+        user.getAsJsonObject("draws").addProperty(goodsId, drawn);
+        boolean won = drawn == rule.get("win_on").getAsInt();
+        if (won) {
+            array(user, "reserved").add(goodsId);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("status", won ? 1 : 0);
+        result.addProperty("has_num", left - 1);
+        result.addProperty("title", won ? "恭喜您中签" : "很遗憾未中签");
+        result.addProperty("content", won ? "您已获得" + goods.get("goods_name").getAsString() + "的提前购资格" : "再接再厉，还有机会");
+        return ok("", result);
+    }
+
+    /**
+     * A pending order of one item for a goods on sale, or one whose pre-sale the user won; it
+     * holds the item until it is paid, cancelled or closed.
+     */
+    private JsonObject createOrder(JsonObject user, String goodsId) {
+        JsonObject seedGoods = seedGoods(goodsId);
+        if (seedGoods == null) {
+            return refuse("商品不存在");
+        }
+        JsonObject goods = goods(seedGoods);
+        int status = goods.get("status").getAsInt();
+        if (status == 2) {
+            return refuse("商品已售罄");
+        }
+        if (status == 0 && !contains(array(user, "reserved"), goodsId)) {
+            return refuse("商品尚未开售");
+        }
+        sold.merge(goodsId, 1, Integer::sum);
+        long now = System.currentTimeMillis();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonObject order = new JsonObject();
+        order.addProperty("order_no", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)) + (orders.size() + 1000));
+        order.addProperty("mobile", user.get("mobile").getAsString());
+        order.addProperty("goods_id", goodsId);
+        order.addProperty("goods_num", 1);
+        order.addProperty("amount", goods.get("goods_price").getAsString());
+        order.addProperty("status", 0);
+        order.addProperty("created", format.format(new Date(now)));
+        order.addProperty("end_pay_time", format.format(new Date(now + ORDER_PAY_MINUTES * 60_000L)));
+        orders.add(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("order_no", order.get("order_no").getAsString());
+        return ok("下单成功", data);
+    }
+
+    /**
+     * The goods' model: its .dae from models/ in a zip named after the goods.
+     */
+    private MockResponse modelZip(String name) {
+        JsonObject goods = seedGoods(name.replaceAll("\\D", ""));
+        if (goods == null || !goods.has("model")) {
+            return new MockResponse().setResponseCode(404);
+        }
+        String dae = goods.get("model").getAsString() + ".dae";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry(dae));
+            zip.write(BackendServer.class.getResourceAsStream("/models/" + dae).readAllBytes());
+            zip.closeEntry();
+        } catch (IOException e) {
+            return new MockResponse().setResponseCode(500);
+        }
+        return new MockResponse().setHeader("Content-Type", "application/zip").setBody(new Buffer().write(out.toByteArray()));
     }
 
     /**

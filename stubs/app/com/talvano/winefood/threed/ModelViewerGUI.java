@@ -7,7 +7,7 @@ import com.talvano.threegs.util.event.EventListener;
 import java.util.EventObject;
 
 /**
- * Stand-in for the model viewer's on-screen controls (a GL renderer cannot run here). Smallest compiling form: the [Goods] issue completes this stand-in.
+ * Stand-in for the model viewer's on-screen controls (a GL renderer cannot run here). Nothing is drawn, so it only takes what the screens hand it.
  */
 public class ModelViewerGUI implements EventListener {
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 /**
- * Stand-in for the guide library's highlight drawing hook. Smallest compiling form: the [Goods] issue completes this stand-in.
+ * Stand-in for the guide library's highlight drawing hook.
  */
 public interface OnHighlightDrewListener {
     void onHighlightDrew(Canvas canvas, RectF rectF);

@@ -5,7 +5,7 @@ import com.talvano.threegs.util.event.EventListener;
 import java.util.EventObject;
 
 /**
- * Stand-in for the 3D engine's camera controller (a GL renderer cannot run here). Smallest compiling form: the [Goods] issue completes this stand-in.
+ * Stand-in for the 3D engine's camera controller (a GL renderer cannot run here). Nothing is drawn, so it only takes what the screens hand it.
  */
 public class CameraController implements EventListener {
 

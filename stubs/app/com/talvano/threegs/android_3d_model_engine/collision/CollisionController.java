@@ -7,7 +7,7 @@ import com.talvano.threegs.android_3d_model_engine.view.ModelSurfaceView;
 import java.util.EventObject;
 
 /**
- * Stand-in for the 3D engine's collision controller (a GL renderer cannot run here). Smallest compiling form: the [Goods] issue completes this stand-in.
+ * Stand-in for the 3D engine's collision controller (a GL renderer cannot run here). Nothing is drawn, so it only takes what the screens hand it.
  */
 public class CollisionController implements EventListener {
 

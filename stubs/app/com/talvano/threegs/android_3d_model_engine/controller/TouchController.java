@@ -6,7 +6,7 @@ import android.app.Activity;
 import java.util.EventObject;
 
 /**
- * Stand-in for the 3D engine's touch controller (a GL renderer cannot run here). Smallest compiling form: the [Goods] issue completes this stand-in.
+ * Stand-in for the 3D engine's touch controller (a GL renderer cannot run here). Nothing is drawn, so it only takes what the screens hand it.
  */
 public class TouchController implements EventListener {
 

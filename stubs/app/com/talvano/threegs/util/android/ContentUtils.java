@@ -3,7 +3,7 @@ package com.talvano.threegs.util.android;
 import android.content.Context;
 
 /**
- * Stand-in for the 3D engine's file provider (a GL renderer cannot run here). Smallest compiling form: the [Goods] issue completes this stand-in.
+ * Stand-in for the 3D engine's file provider (a GL renderer cannot run here). The model is read straight from its file, so nothing needs providing.
  */
 public class ContentUtils {
 
