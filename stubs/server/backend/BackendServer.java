@@ -79,6 +79,10 @@ public class BackendServer extends Dispatcher {
         api.put("shop/biz/follow", body -> withUser(body, user -> follow(user, str(body, "biz_id"))));
         api.put("shop/goods/award", body -> withUser(body, user -> award(user, str(body, "goods_id"))));
         api.put("shop/order/create", body -> withUser(body, user -> createOrder(user, str(body, "goods_id"))));
+        api.put("user/order/list", body -> withUser(body, user -> orderList(user, str(body, "status"), body)));
+        api.put("shop/order/detail", body -> withOrder(body, this::orderDetail));
+        api.put("user/order/cancel", body -> withOrder(body, this::cancelOrder));
+        api.put("pay/payment/index", body -> withOrder(body, order -> payment(order, str(body, "pay_type"))));
         server.setDispatcher(this);
     }
 
@@ -353,14 +357,7 @@ public class BackendServer extends Dispatcher {
         goods.add("creator", biz);
         goods.add("publisher", biz);
         goods.addProperty("follow", user != null && contains(array(user, "follow"), biz.get("biz_id").getAsString()) ? 1 : 0);
-        JsonObject chain = seed.getAsJsonObject("chain");
-        JsonObject hash = new JsonObject();
-        hash.addProperty("channel", chain.get("channel").getAsString());
-        hash.addProperty("contract_addr", chain.get("contract_addr").getAsString());
-        hash.addProperty("hash", String.format("0x%064x", Long.parseLong(id)));
-        JsonArray hashes = new JsonArray();
-        hashes.add(hash);
-        goods.add("goods_hash", hashes);
+        goods.add("goods_hash", chainHashes(id));
         goods.add("tips", seed.get("tips"));
         if (goods.has("model")) {
             goods.addProperty("android_zip_oss", url() + "models/goods" + id + ".zip");
@@ -408,6 +405,17 @@ public class BackendServer extends Dispatcher {
     private static int drawsLeft(JsonObject award, JsonObject user, String goodsId) {
         JsonObject used = user == null ? new JsonObject() : user.getAsJsonObject("draws");
         return award.get("draws").getAsInt() - (used != null && used.has(goodsId) ? used.get(goodsId).getAsInt() : 0);
+    }
+
+    /**
+     * Where the goods stands on the chain: the seed's channel and contract, and a hash of its id.
+     */
+    private JsonArray chainHashes(String goodsId) {
+        JsonObject hash = seed.getAsJsonObject("chain").deepCopy();
+        hash.addProperty("hash", String.format("0x%064x", Long.parseLong(goodsId)));
+        JsonArray hashes = new JsonArray();
+        hashes.add(hash);
+        return hashes;
     }
 
     private JsonObject follow(JsonObject user, String bizId) {
@@ -486,6 +494,126 @@ public class BackendServer extends Dispatcher {
         JsonObject data = new JsonObject();
         data.addProperty("order_no", order.get("order_no").getAsString());
         return ok("下单成功", data);
+    }
+
+    private static final String[] ORDER_STATES = {"待付款", "已付款", "", "已取消", "已关闭"};
+
+    /**
+     * Runs the handler for the token's user's order named by order_id, its state brought up to
+     * date: a pending order whose pay time has run out is closed and gives its item back.
+     */
+    private JsonObject withOrder(JsonObject body, Function<JsonObject, JsonObject> handler) {
+        return withUser(body, user -> {
+            for (JsonObject order : orders) {
+                if (order.get("order_no").getAsString().equals(str(body, "order_id"))
+                        && order.get("mobile").equals(user.get("mobile"))) {
+                    return handler.apply(expire(order));
+                }
+            }
+            return refuse("订单不存在");
+        });
+    }
+
+    private JsonObject expire(JsonObject order) {
+        if (order.get("status").getAsInt() == 0 && order.get("end_pay_time").getAsString()
+                .compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) <= 0) {
+            close(order, 4);
+        }
+        return order;
+    }
+
+    private void close(JsonObject order, int status) {
+        order.addProperty("status", status);
+        sold.merge(order.get("goods_id").getAsString(), -1, Integer::sum);
+    }
+
+    /**
+     * The user's orders, newest first, a page at a time; status "4" takes every closed order,
+     * cancelled ones too, and an empty status takes all.
+     */
+    private JsonObject orderList(JsonObject user, String status, JsonObject body) {
+        JsonArray list = new JsonArray();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject order = expire(orders.get(i));
+            int state = order.get("status").getAsInt();
+            if (order.get("mobile").equals(user.get("mobile"))
+                    && (status.isEmpty() || String.valueOf(state == 3 ? 4 : state).equals(status))) {
+                list.add(orderRow(order));
+            }
+        }
+        int page = Math.max(1, body.has("page") ? body.get("page").getAsInt() : 1);
+        JsonArray paged = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
+            paged.add(list.get(i));
+        }
+        return ok("", paged);
+    }
+
+    private JsonObject orderRow(JsonObject order) {
+        JsonObject row = order.deepCopy();
+        row.remove("mobile");
+        row.addProperty("id", orders.indexOf(order) + 1);
+        row.addProperty("statusDesc", ORDER_STATES[order.get("status").getAsInt()]);
+        JsonObject goods = goods(seedGoods(order.get("goods_id").getAsString()));
+        JsonObject rowGoods = new JsonObject();
+        rowGoods.add("goods_name", goods.get("goods_name"));
+        rowGoods.add("goods_no", goods.get("id"));
+        rowGoods.add("lit_pic", goods.get("lit_pic"));
+        row.add("goods", rowGoods);
+        JsonObject biz = goods.getAsJsonObject("biz");
+        JsonObject rowBiz = new JsonObject();
+        rowBiz.add("biz_id", biz.get("biz_id"));
+        rowBiz.add("biz_name", biz.get("biz_name"));
+        rowBiz.add("logo", biz.get("biz_logo"));
+        row.add("biz", rowBiz);
+        return row;
+    }
+
+    private JsonObject orderDetail(JsonObject order) {
+        JsonObject detail = orderRow(order);
+        JsonObject goods = goods(seedGoods(order.get("goods_id").getAsString()));
+        detail.addProperty("status", order.get("status").getAsString());
+        detail.addProperty("order_amount", order.get("amount").getAsString());
+        JsonObject detailGoods = new JsonObject();
+        detailGoods.add("name", goods.get("goods_name"));
+        detailGoods.add("icon", goods.get("lit_pic"));
+        detail.add("goods", detailGoods);
+        detail.add("biz", goods.get("biz"));
+        detail.add("contract_hash", chainHashes(goods.get("id").getAsString()));
+        return ok("", detail);
+    }
+
+    private JsonObject cancelOrder(JsonObject order) {
+        if (order.get("status").getAsInt() != 0) {
+            return refuse("只能取消待付款的订单");
+        }
+        close(order, 3);
+        return ok("订单已取消", null);
+    }
+
+    /**
+     * What the app hands the payment service for a pending order: an Alipay order string for
+     * pay_type 1, a WeChat pay request for 2.
+     */
+    private JsonObject payment(JsonObject order, String payType) {
+        if (order.get("status").getAsInt() != 0) {
+            return refuse("订单已关闭，无法支付");
+        }
+        String orderNo = order.get("order_no").getAsString();
+        JsonObject info = new JsonObject();
+        if ("1".equals(payType)) {
+            info.addProperty("alipay", "out_trade_no=" + orderNo + "&total_amount=" + order.get("amount").getAsString()
+                    + "&sign=" + Integer.toHexString(orderNo.hashCode()));
+        } else {
+            info.addProperty("appid", "wx-standin");
+            info.addProperty("partnerid", "1000001");
+            info.addProperty("prepayid", "wx" + orderNo);
+            info.addProperty("package", "Sign=WXPay");
+            info.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            info.addProperty("sign", Integer.toHexString((orderNo + payType).hashCode()));
+        }
+        return ok("", info);
     }
 
     /**

@@ -1,11 +1,12 @@
 package com.talvano.winefood.pay;
 
 /**
- * Stand-in for balance pay (the billing service cannot be had here).
- * Smallest compiling form: the [Orders] issue completes this billing stand-in.
+ * Stand-in for balance pay (the billing service cannot be had here): answers as BillingStandIn
+ * says.
  */
 public class BalancePay extends IPayBean {
 
     public BalancePay() {
+        BillingStandIn.answer(this, true);
     }
 }

@@ -1,13 +1,15 @@
 package com.talvano.winefood.pay;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 /**
- * Stand-in for WeChat pay (the billing service cannot be had here).
- * Smallest compiling form: the [Orders] issue completes this billing stand-in.
+ * Stand-in for WeChat pay (the billing service cannot be had here): answers as BillingStandIn
+ * says; a request without a prepay id is never paid.
  */
 public class WXPay extends IPayBean {
 
     public WXPay(Context context, WxPayBean bean) {
+        BillingStandIn.answer(this, bean != null && !TextUtils.isEmpty(bean.prepayid));
     }
 }

@@ -6,7 +6,7 @@ import com.talvano.winefood.pay.IPayBean;
 
 /**
  * Stand-in for the screen that WeChat pay reports its result to (the billing service cannot be
- * had here). Smallest compiling form: the [Orders] issue completes this billing stand-in.
+ * had here). WeChat never answers here, so it only keeps the listener that IPayBean sets.
  */
 public class WXPayEntryActivity extends Activity {
     public static IPayBean.OnResultListener listener;

@@ -46,7 +46,7 @@ public class OrderDetailActivity extends XActivity<OrderDetailPresent> {
      */
     private String orderno;//订单编号
     /**
-     * Numeric form of the server's status string. Only 0, 1 and 4 pick a layout in setOrderData.
+     * Numeric form of the server's status string. Only 0, 1, 3 and 4 pick a layout in setOrderData.
      */
     private int orderstate;//订单状态
 
@@ -271,6 +271,7 @@ public class OrderDetailActivity extends XActivity<OrderDetailPresent> {
                 tvCreateTime.setText("下单时间：" + shopOrderDetailBean.created);
                 tvPayTime.setText("支付时间：" + shopOrderDetailBean.pay_time);
                 break;
+            case 3://已取消
             case 4://已关闭
                 tvOrderStateInfo.setText(shopOrderDetailBean.statusDesc);
                 tvOrderStateInfo.setCompoundDrawables(getResources().getDrawable(R.mipmap.icon_close_white), null, null, null);
@@ -288,7 +289,7 @@ public class OrderDetailActivity extends XActivity<OrderDetailPresent> {
                 tvCreateTime.setText("下单时间：" + shopOrderDetailBean.created);
                 break;
         }
-        // Status codes other than 0, 1 and 4 leave the views as they were, but loading is still
+        // Status codes other than 0, 1, 3 and 4 leave the views as they were, but loading is still
         // dismissed.
         showContent();
     }
