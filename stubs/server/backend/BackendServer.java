@@ -83,6 +83,14 @@ public class BackendServer extends Dispatcher {
         api.put("shop/order/detail", body -> withOrder(body, this::orderDetail));
         api.put("user/order/cancel", body -> withOrder(body, this::cancelOrder));
         api.put("pay/payment/index", body -> withOrder(body, order -> payment(order, str(body, "pay_type"))));
+        api.put("user/collection/list", body -> withUser(body, user -> collectionList(user, body)));
+        api.put("user/collection/detail", body -> withCollection(body, this::collectionDetail));
+        api.put("user/collection/cert", body -> withCollection(body, this::certificate));
+        api.put("user/collection/download", body -> withCollection(body, item -> {
+            JsonObject file = new JsonObject();
+            file.addProperty("file_url", url() + "files/" + item.get("collect_id").getAsString() + ".txt");
+            return ok("", file);
+        }));
         server.setDispatcher(this);
     }
 
@@ -138,6 +146,9 @@ public class BackendServer extends Dispatcher {
         }
         if (path.startsWith("pages/")) {
             return page(path.substring("pages/".length()));
+        }
+        if (path.startsWith("files/")) {
+            return collectionFile(path.substring("files/".length()));
         }
         if (path.startsWith("models/")) {
             return modelZip(path.substring("models/".length()));
@@ -360,7 +371,7 @@ public class BackendServer extends Dispatcher {
         goods.add("goods_hash", chainHashes(id));
         goods.add("tips", seed.get("tips"));
         if (goods.has("model")) {
-            goods.addProperty("android_zip_oss", url() + "models/goods" + id + ".zip");
+            goods.addProperty("android_zip_oss", modelUrl(id));
             goods.addProperty("android_dae_name", goods.remove("model").getAsString());
         }
         JsonElement award = goods.remove("award");
@@ -614,6 +625,148 @@ public class BackendServer extends Dispatcher {
             info.addProperty("sign", Integer.toHexString((orderNo + payType).hashCode()));
         }
         return ok("", info);
+    }
+
+    /**
+     * The user's collected items, a page at a time, with their total.
+     */
+    private JsonObject collectionList(JsonObject user, JsonObject body) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("collections")) {
+            if (e.getAsJsonObject().get("mobile").equals(user.get("mobile"))) {
+                mine.add(collectionRow(e.getAsJsonObject()));
+            }
+        }
+        int page = Math.max(1, body.has("page") ? body.get("page").getAsInt() : 1);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {
+            list.add(mine.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("has_total", String.valueOf(mine.size()));
+        result.add("list", list);
+        return ok("", result);
+    }
+
+    private JsonObject collectionRow(JsonObject item) {
+        JsonObject goods = goods(seedGoods(item.get("goods_id").getAsString()));
+        JsonObject row = new JsonObject();
+        row.add("id", item.get("collect_id"));
+        row.add("collect_id", item.get("collect_id"));
+        row.add("collection_no", item.get("collection_no"));
+        row.add("collection_time", item.get("collection_time"));
+        row.addProperty("total_num", 1);
+        JsonObject rowGoods = new JsonObject();
+        rowGoods.add("goods_id", goods.get("id"));
+        rowGoods.add("goods_no", goods.get("id"));
+        rowGoods.add("goods_name", goods.get("goods_name"));
+        rowGoods.add("lit_pic", goods.get("lit_pic"));
+        row.add("goods", rowGoods);
+        JsonObject biz = goods.getAsJsonObject("biz");
+        JsonObject rowBiz = new JsonObject();
+        rowBiz.add("biz_id", biz.get("biz_id"));
+        rowBiz.add("biz_name", biz.get("biz_name"));
+        rowBiz.add("logo", biz.get("biz_logo"));
+        row.add("biz", rowBiz);
+        return row;
+    }
+
+    /**
+     * Runs the handler for the token's user's collected item named by id.
+     */
+    private JsonObject withCollection(JsonObject body, Function<JsonObject, JsonObject> handler) {
+        return withUser(body, user -> {
+            for (JsonElement e : seed.getAsJsonArray("collections")) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.get("collect_id").getAsString().equals(str(body, "id")) && item.get("mobile").equals(user.get("mobile"))) {
+                    return handler.apply(item);
+                }
+            }
+            return refuse("藏品不存在");
+        });
+    }
+
+    /**
+     * What the detail and the certificate share: the item's number, owner, brand, chain and trade.
+     */
+    private JsonObject collected(JsonObject item) {
+        JsonObject user = users.get(item.get("mobile").getAsString());
+        JsonObject goods = goods(seedGoods(item.get("goods_id").getAsString()));
+        JsonObject data = new JsonObject();
+        data.add("id", item.get("collect_id"));
+        data.add("collect_id", item.get("collect_id"));
+        data.add("collection_no", item.get("collection_no"));
+        data.add("collection_time", item.get("collection_time"));
+        data.add("owner", user.get("nickname"));
+        JsonObject brand = goods.getAsJsonObject("biz");
+        JsonObject biz = new JsonObject();
+        biz.add("id", brand.get("biz_id"));
+        biz.add("name", brand.get("biz_name"));
+        biz.add("logo", brand.get("biz_logo"));
+        data.add("biz", biz);
+        JsonObject chain = seed.getAsJsonObject("chain");
+        JsonObject contract = new JsonObject();
+        contract.add("contract_no", item.get("collection_no"));
+        contract.add("contract_addr", chain.get("contract_addr"));
+        data.add("contract_hash", contract);
+        JsonObject trade = new JsonObject();
+        trade.add("publisher_name", brand.get("biz_name"));
+        trade.addProperty("publish_time", goods.get("open_time").getAsString());
+        trade.addProperty("publish_hash", String.format("0x%064x", Long.parseLong(goods.get("id").getAsString())));
+        trade.add("buyer_name", user.get("nickname"));
+        trade.add("transaction_time", item.get("collection_time"));
+        trade.addProperty("buyer_hash", String.format("0x%064x", Long.parseLong(item.get("collect_id").getAsString())));
+        data.add("transaction", trade);
+        return data;
+    }
+
+    private JsonObject collectionDetail(JsonObject item) {
+        JsonObject data = collected(item);
+        JsonObject seedGoods = seedGoods(item.get("goods_id").getAsString());
+        data.add("notice", item.get("notice"));
+        data.add("give_time", item.get("give_time"));
+        data.add("owner_wallet", users.get(item.get("mobile").getAsString()).get("wallet"));
+        JsonObject goods = new JsonObject();
+        goods.add("goods_name", seedGoods.get("goods_name"));
+        goods.add("goods_no", seedGoods.get("id"));
+        goods.add("show_type", seedGoods.get("show_type"));
+        goods.add("show_url", seedGoods.get("lit_pic"));
+        if (seedGoods.has("model")) {
+            goods.addProperty("android_zip_oss", modelUrl(seedGoods.get("id").getAsString()));
+            goods.add("android_dae_name", seedGoods.get("model"));
+        }
+        data.add("goods", goods);
+        return ok("", data);
+    }
+
+    private JsonObject certificate(JsonObject item) {
+        JsonObject data = collected(item);
+        JsonObject seedGoods = seedGoods(item.get("goods_id").getAsString());
+        data.addProperty("cert_txt", "数字藏品证书");
+        data.addProperty("cert_logo", "cert_logo.png");
+        JsonObject goods = new JsonObject();
+        goods.add("goods_name", seedGoods.get("goods_name"));
+        goods.add("goods_no", seedGoods.get("id"));
+        goods.add("lit_pic", seedGoods.get("lit_pic"));
+        data.add("goods", goods);
+        return ok("", data);
+    }
+
+    /**
+     * A collected item's file, its bytes from the item's "file" in the seed.
+     */
+    private MockResponse collectionFile(String name) {
+        for (JsonElement e : seed.getAsJsonArray("collections")) {
+            if ((e.getAsJsonObject().get("collect_id").getAsString() + ".txt").equals(name)) {
+                return new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8")
+                        .setBody(e.getAsJsonObject().get("file").getAsString());
+            }
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    private String modelUrl(String goodsId) {
+        return url() + "models/goods" + goodsId + ".zip";
     }
 
     /**

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvano.winefood.commen.cache.SharedPref;
@@ -29,7 +28,6 @@ import com.talvano.winefood.login.activity.WebViewActivity;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -121,16 +119,6 @@ public class HomeTabTest extends AppTestBase {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(GoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("id"));
-    }
-
-    /**
-     * What a finished pull-down gesture does: the layout tells its refresh listener.
-     */
-    private static void pullDown(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     @Test

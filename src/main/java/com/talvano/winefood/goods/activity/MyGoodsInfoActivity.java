@@ -334,7 +334,7 @@ public class MyGoodsInfoActivity extends XActivity<MyGoodsInfoPresent> implement
 
     /**
      * Runs on the main thread so it can update the dialog. The what codes are 2 for progress, 3
-     * for success, and 4 or 6 for closing.
+     * for success, which also closes the dialog, and 4 or 6 for closing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void downResult(DownEvent event) {
@@ -347,7 +347,6 @@ public class MyGoodsInfoActivity extends XActivity<MyGoodsInfoPresent> implement
                 break;
             case 3:
                 showMsg("下载成功");
-                break;
             case 4:
             case 6:
                 if (mUpDialog != null) {

@@ -47,10 +47,10 @@ public class MyGoodsInfoPresent extends XPresent<MyGoodsInfoActivity> {
                 getV().dismissLoadingDialog();
                 if (result.isSuccess()) {
                     CollectionGoods data = result.data;
+                    getV().setInfo(data);
                     if (data != null && data.goods != null && !TextUtils.isEmpty(data.goods.zip_oss)) {
                         downloadZip(data.goods.zip_oss, data.goods.dae_name);
                     }
-                    getV().setInfo(data);
                 } else {
                     ToastUtils.showToast(result.msg);
                 }
