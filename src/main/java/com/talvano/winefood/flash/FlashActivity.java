@@ -77,9 +77,9 @@ public class FlashActivity extends XActivity<FlashPresent> {
                 @Override
                 public void onTick(long l) {
                     if (sweepButton != null) {
-                        // Ticks report the time left in ms; dividing by 1000 and adding 1 shows
-                        // "3, 2, 1" instead of "2, 1, 0", e.g. 2999 ms gives 3.
-                        sweepButton.setText("跳过 " + (l / 1000 + 1) + " 秒");
+                        // Ticks report the time left in ms; rounding up to whole seconds shows
+                        // "3, 2, 1" instead of "2, 1, 0", e.g. 2999 ms and 3000 ms both give 3.
+                        sweepButton.setText("跳过 " + ((l + 999) / 1000) + " 秒");
                     }
                 }
 
