@@ -55,6 +55,7 @@ public class BackendServer extends Dispatcher {
     private final Map<String, Integer> requestCounts = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Integer> sold = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    private final Map<String, byte[]> avatars = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public BackendServer() {
@@ -90,6 +91,44 @@ public class BackendServer extends Dispatcher {
             JsonObject file = new JsonObject();
             file.addProperty("file_url", url() + "files/" + item.get("collect_id").getAsString() + ".txt");
             return ok("", file);
+        }));
+        api.put("user/info/avatar", body -> withUser(body, user -> avatar(user, str(body, "avatar"))));
+        api.put("user/info/nick-name", body -> withUser(body, user -> {
+            if (str(body, "nickname").trim().isEmpty()) {
+                return refuse("请输入新昵称");
+            }
+            user.addProperty("nickname", str(body, "nickname").trim());
+            return ok("昵称修改成功", null);
+        }));
+        api.put("user/index/logout", body -> withUser(body, user -> {
+            tokens.remove(str(body, "token"));
+            return ok("已退出登录", null);
+        }));
+        api.put("base/index/about", body -> {
+            JsonObject about = new JsonObject();
+            about.addProperty("logo", "logo.png");
+            about.add("aboutTxt", seed.getAsJsonObject("config").get("about"));
+            return ok("", about);
+        });
+        api.put("base/index/check-version", this::checkVersion);
+        api.put("user/message/list", body -> withUser(body, user -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("messages")) {
+                if (e.getAsJsonObject().get("mobile").equals(user.get("mobile"))) {
+                    list.add(e);
+                }
+            }
+            return ok("", list);
+        }));
+        api.put("user/message/detail", body -> withUser(body, user -> {
+            for (JsonElement e : seed.getAsJsonArray("messages")) {
+                JsonObject message = e.getAsJsonObject();
+                if (message.get("id").getAsString().equals(str(body, "id")) && message.get("mobile").equals(user.get("mobile"))) {
+                    message.addProperty("is_read", "1");
+                    return ok("", message);
+                }
+            }
+            return refuse("消息不存在");
         }));
         server.setDispatcher(this);
     }
@@ -146,6 +185,9 @@ public class BackendServer extends Dispatcher {
         }
         if (path.startsWith("pages/")) {
             return page(path.substring("pages/".length()));
+        }
+        if (path.startsWith("avatars/") && avatars.containsKey(path)) {
+            return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(avatars.get(path)));
         }
         if (path.startsWith("files/")) {
             return collectionFile(path.substring("files/".length()));
@@ -274,7 +316,67 @@ public class BackendServer extends Dispatcher {
         }
         data.add("user", userBean);
         data.add("wallet", user.get("wallet"));
-        data.add("dot", user.get("dot"));
+        data.add("dot", dot(user));
+        return ok("", data);
+    }
+
+    /**
+     * The user's red dots: pending orders and unread messages counted now, the others as seeded.
+     */
+    private JsonObject dot(JsonObject user) {
+        JsonObject dot = user.getAsJsonObject("dot").deepCopy();
+        int pending = 0;
+        for (JsonObject order : orders) {
+            pending += order.get("mobile").equals(user.get("mobile")) && expire(order).get("status").getAsInt() == 0 ? 1 : 0;
+        }
+        int unread = 0;
+        for (JsonElement e : seed.getAsJsonArray("messages")) {
+            JsonObject message = e.getAsJsonObject();
+            unread += message.get("mobile").equals(user.get("mobile")) && "0".equals(message.get("is_read").getAsString()) ? 1 : 0;
+        }
+        dot.addProperty("order", pending);
+        dot.addProperty("msg", unread);
+        return dot;
+    }
+
+    /**
+     * Keeps the picture of a data:image;base64 URI and answers the address that serves it.
+     */
+    private JsonObject avatar(JsonObject user, String dataUri) {
+        if (!dataUri.startsWith("data:image/") || !dataUri.contains(";base64,")) {
+            return refuse("头像格式错误");
+        }
+        byte[] picture;
+        try {
+            picture = java.util.Base64.getDecoder().decode(dataUri.substring(dataUri.indexOf(";base64,") + 8));
+        } catch (IllegalArgumentException e) {
+            return refuse("头像格式错误");
+        }
+        String path = "avatars/" + user.get("mobile").getAsString() + "-" + (avatars.size() + 1) + ".jpg";
+        avatars.put(path, picture);
+        user.addProperty("avatar", url() + path);
+        JsonObject data = new JsonObject();
+        data.addProperty("avatar", url() + path);
+        return ok("头像修改成功", data);
+    }
+
+    /**
+     * Compares the app's version with the latest, number by number.
+     */
+    private JsonObject checkVersion(JsonObject body) {
+        String latest = seed.getAsJsonObject("config").get("latest_version").getAsString();
+        String[] have = str(body, "version").split("\\.");
+        String[] last = latest.split("\\.");
+        int compare = 0;
+        for (int i = 0; i < Math.max(have.length, last.length) && compare == 0; i++) {
+            compare = Integer.compare(i < have.length && have[i].matches("\\d+") ? Integer.parseInt(have[i]) : 0,
+                    i < last.length ? Integer.parseInt(last[i]) : 0);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("version", str(body, "version"));
+        data.addProperty("new_version", latest);
+        data.addProperty("update_url", compare < 0 ? url() + "pages/update" : "");
+        data.addProperty("msg", compare < 0 ? "发现新版本" + latest : "已是最新版本");
         return ok("", data);
     }
 

@@ -1,7 +1,7 @@
 package com.huawei.hms.ml.scan;
 
 /**
- * Stand-in for the scan kit's options (the scan kit needs a camera device). Smallest compiling form: the [Mine] issue completes this stand-in.
+ * Stand-in for the scan kit's options (the scan kit needs a camera device). The stand-in takes every code, so the options change nothing.
  */
 public class HmsScanAnalyzerOptions {
 
