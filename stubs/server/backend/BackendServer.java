@@ -130,6 +130,43 @@ public class BackendServer extends Dispatcher {
             }
             return refuse("消息不存在");
         }));
+        api.put("user/info/password", body -> withUser(body, user -> {
+            if (!user.get("password").getAsString().equals(str(body, "old_password"))) {
+                return refuse("原密码错误");
+            }
+            return setPassword(user, str(body, "password"));
+        }));
+        api.put("user/login/reset-pwd", body -> {
+            JsonObject user = users.get(str(body, "mobile"));
+            if (user == null || !useCode(str(body, "mobile"), 1, str(body, "code"))) {
+                return refuse("验证码错误");
+            }
+            return setPassword(user, str(body, "password"));
+        });
+        api.put("user/info/chk-mobile", body -> withUser(body, user -> {
+            if (!user.get("mobile").getAsString().equals(str(body, "mobile")) || !useCode(str(body, "mobile"), 4, str(body, "code"))) {
+                return refuse("验证码错误");
+            }
+            user.addProperty("mobile_checked", true);
+            return ok("验证成功", null);
+        }));
+        api.put("user/info/mobile", body -> withUser(body, user -> changeMobile(user, str(body, "mobile"), str(body, "code"))));
+        api.put("user/index/logoff", body -> withUser(body, user -> {
+            users.remove(user.get("mobile").getAsString());
+            tokens.values().removeIf(mobile -> mobile.equals(user.get("mobile").getAsString()));
+            return ok("账号已注销", null);
+        }));
+        api.put("user/info/real-name", body -> withUser(body, user -> realName(user, str(body, "real_name"), str(body, "id_card"))));
+        api.put("user/index/share", body -> {
+            JsonObject user = currentUser(body);
+            String invite = user == null ? "" : "?invite=" + user.get("mobile").getAsString();
+            return ok("", shareInfo("share-app.png", "一起来收藏酒食文化数字藏品", "pages/invite" + invite));
+        });
+        api.put("shop/goods/share", this::goodsShare);
+        api.put("user/collection/share", body -> withCollection(body, item -> ok("", shareInfo(
+                "share-cert-" + item.get("collect_id").getAsString() + ".png",
+                "我收藏了" + seedGoods(item.get("goods_id").getAsString()).get("goods_name").getAsString() + "，编号" + item.get("collection_no").getAsString(),
+                "pages/cert?id=" + item.get("collect_id").getAsString()))));
         server.setDispatcher(this);
     }
 
@@ -279,11 +316,9 @@ public class BackendServer extends Dispatcher {
      */
     private JsonObject loginByCode(JsonObject body) {
         String mobile = str(body, "mobile");
-        String code = smsCodes.get(mobile + "/0");
-        if (code == null || !code.equals(str(body, "code"))) {
+        if (!useCode(mobile, 0, str(body, "code"))) {
             return refuse("验证码错误");
         }
-        smsCodes.remove(mobile + "/0");
         JsonObject user = users.get(mobile);
         if (user == null) {
             user = new JsonObject();
@@ -298,6 +333,90 @@ public class BackendServer extends Dispatcher {
             users.put(mobile, user);
         }
         return login(user);
+    }
+
+    /**
+     * Whether the code is the last one sent to the mobile for this purpose; a matching code is
+     * used up.
+     */
+    private boolean useCode(String mobile, int type, String code) {
+        boolean matches = !code.isEmpty() && code.equals(smsCodes.get(mobile + "/" + type));
+        if (matches) {
+            smsCodes.remove(mobile + "/" + type);
+        }
+        return matches;
+    }
+
+    private static JsonObject setPassword(JsonObject user, String password) {
+        if (password.length() < 6) {
+            return refuse("密码至少6位");
+        }
+        user.addProperty("password", password);
+        return ok("密码修改成功", null);
+    }
+
+    /**
+     * Moves the user, their orders, items and messages to the new mobile, once the current one
+     * was checked and with the code sent to the new one.
+     */
+    private JsonObject changeMobile(JsonObject user, String mobile, String code) {
+        String old = user.get("mobile").getAsString();
+        if (!user.has("mobile_checked")) {
+            return refuse("请先验证当前手机号");
+        }
+        if (users.containsKey(mobile)) {
+            return refuse("该手机号已注册");
+        }
+        if (!useCode(mobile, 4, code)) {
+            return refuse("验证码错误");
+        }
+        user.remove("mobile_checked");
+        user.addProperty("mobile", mobile);
+        users.put(mobile, users.remove(old));
+        tokens.replaceAll((token, owner) -> owner.equals(old) ? mobile : owner);
+        List<JsonObject> owned = new ArrayList<>(orders);
+        for (String kind : new String[]{"collections", "messages"}) {
+            for (JsonElement e : seed.getAsJsonArray(kind)) {
+                owned.add(e.getAsJsonObject());
+            }
+        }
+        for (JsonObject thing : owned) {
+            if (thing.get("mobile").getAsString().equals(old)) {
+                thing.addProperty("mobile", mobile);
+            }
+        }
+        return ok("手机号修改成功", null);
+    }
+
+    private static final String[] MNEMONIC_WORDS = ("amber barrel cellar dragon ember feast garden harvest ivory jade "
+            + "kettle lantern maple nectar orchard pearl quartz river saffron tea umber velvet willow yeast").split(" ");
+
+    /**
+     * Verifies the user and makes their wallet: a random address and a twelve-word mnemonic.
+     */
+    private JsonObject realName(JsonObject user, String name, String idCard) {
+        if (name.isEmpty() || idCard.isEmpty()) {
+            return refuse("请填写姓名和身份证号");
+        }
+        StringBuilder address = new StringBuilder("0x");
+        for (int i = 0; i < 40; i++) {
+            address.append(Character.forDigit(random.nextInt(16), 16));
+        }
+        StringBuilder mnemonic = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            mnemonic.append(i == 0 ? "" : " ").append(MNEMONIC_WORDS[random.nextInt(MNEMONIC_WORDS.length)]);
+        }
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("is_default", 1);
+        wallet.addProperty("address", address.toString());
+        JsonArray wallets = new JsonArray();
+        wallets.add(wallet);
+        user.add("wallet", wallets);
+        user.addProperty("is_real", "1");
+        JsonObject data = new JsonObject();
+        data.addProperty("address", address.toString());
+        data.addProperty("mnemonic", mnemonic.toString());
+        return ok("认证成功", data);
     }
 
     private JsonObject login(JsonObject user) {
@@ -869,6 +988,38 @@ public class BackendServer extends Dispatcher {
 
     private String modelUrl(String goodsId) {
         return url() + "models/goods" + goodsId + ".zip";
+    }
+
+    private JsonObject shareInfo(String poster, String text, String page) {
+        JsonObject info = new JsonObject();
+        info.addProperty("share_lit_pic", url() + "pics/" + poster);
+        info.addProperty("small_pic", url() + "pics/small-" + poster);
+        info.addProperty("share_text", text);
+        info.addProperty("share_url", url() + page);
+        return info;
+    }
+
+    /**
+     * A goods' share, or the share of the goods of a collected item with that id; type 1 invites
+     * friends to help with the pre-sale draw, with the sharer in the link.
+     */
+    private JsonObject goodsShare(JsonObject body) {
+        String id = str(body, "id");
+        JsonObject goods = seedGoods(id);
+        for (JsonElement e : seed.getAsJsonArray("collections")) {
+            if (goods == null && e.getAsJsonObject().get("collect_id").getAsString().equals(id)) {
+                goods = seedGoods(e.getAsJsonObject().get("goods_id").getAsString());
+            }
+        }
+        if (goods == null) {
+            return refuse("商品不存在");
+        }
+        JsonObject user = currentUser(body);
+        boolean invite = "1".equals(str(body, "type"));
+        String page = "pages/goods?id=" + goods.get("id").getAsString()
+                + (invite && user != null ? "&invite=" + user.get("mobile").getAsString() : "");
+        return ok("", shareInfo("share-goods-" + goods.get("id").getAsString() + ".png",
+                goods.get("goods_name").getAsString() + (invite ? "，帮我助力抽奖" : ""), page));
     }
 
     /**

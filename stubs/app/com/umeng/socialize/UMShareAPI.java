@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Stand-in for the share SDK's entry point (the share SDK cannot be had here). Smallest compiling form: the [Share] issue completes this stand-in.
+ * Stand-in for the share SDK's entry point (the share SDK cannot be had here). No platform app
+ * returns to the app here, so there is no result to finish.
  */
 public class UMShareAPI {
     private static final UMShareAPI instance = new UMShareAPI();

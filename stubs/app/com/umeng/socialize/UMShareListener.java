@@ -3,7 +3,7 @@ package com.umeng.socialize;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Stand-in for the share SDK's result listener (the share SDK cannot be had here). Smallest compiling form: the [Share] issue completes this stand-in.
+ * Stand-in for the share SDK's result listener (the share SDK cannot be had here).
  */
 public interface UMShareListener {
     void onStart(SHARE_MEDIA media);

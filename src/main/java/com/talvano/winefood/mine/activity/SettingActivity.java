@@ -1,5 +1,6 @@
 package com.talvano.winefood.mine.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
@@ -14,6 +15,7 @@ import com.talvano.winefood.commen.imageloader.GlideUtils;
 import com.talvano.winefood.commen.mvp.XActivity;
 import com.talvano.winefood.commen.net.ApiSubscriber;
 import com.talvano.winefood.commen.net.NetError;
+import com.talvano.winefood.commen.router.Router;
 import com.talvano.winefood.commen.sel_img.OnSelectImgPopListener;
 import com.talvano.winefood.commen.sel_img.SelectImgPopup;
 import com.talvano.winefood.commen.sel_img.cropratio.Crop;
@@ -30,8 +32,8 @@ import java.nio.file.Files;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Settings: the avatar (camera or gallery, cropped square, then uploaded), the nickname, and
- * logging out.
+ * Settings: the avatar (camera or gallery, cropped square, then uploaded), the nickname, the
+ * account's screens, and logging out.
  */
 public class SettingActivity extends XActivity<SettingPresent> {
     public ImageView ivAvatar;
@@ -74,6 +76,10 @@ public class SettingActivity extends XActivity<SettingPresent> {
                 dismiss();
             }
         }.show(v));
+        findViewById(R.id.rl_change_pwd).setOnClickListener(v -> Router.newIntent(context).to(PasswordChangeActivity.class).launch());
+        findViewById(R.id.rl_forget_pwd).setOnClickListener(v -> Router.newIntent(context).to(PasswordForgetActivity.class).launch());
+        findViewById(R.id.rl_change_phone).setOnClickListener(v -> Router.newIntent(context).to(ChangePhoneStep2Activity.class).launch());
+        findViewById(R.id.rl_cancel_account).setOnClickListener(v -> Router.newIntent(context).to(CancelAccountActivity.class).launch());
         findViewById(R.id.tv_logout).setOnClickListener(v -> logout());
     }
 
@@ -146,14 +152,21 @@ public class SettingActivity extends XActivity<SettingPresent> {
                     showMsg(result.msg);
                     return;
                 }
-                SharedPref pref = SharedPref.getInstance(context);
-                pref.remove("token");
-                pref.remove("user");
-                pref.remove("wallet");
-                EventBus.getDefault().post(new LoginOutEvent());
-                finish();
+                signOut(context);
             }
         }, bindToLifecycle());
+    }
+
+    /**
+     * Forgets the stored login, tells the home screen, and goes back to it.
+     */
+    static void signOut(Activity activity) {
+        SharedPref pref = SharedPref.getInstance(activity);
+        pref.remove("token");
+        pref.remove("user");
+        pref.remove("wallet");
+        EventBus.getDefault().post(new LoginOutEvent());
+        activity.finish();
     }
 
     @Override
