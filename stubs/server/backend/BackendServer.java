@@ -30,6 +30,9 @@ import java.util.function.Function;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -40,7 +43,9 @@ import okio.Buffer;
  * Stand-in for the app's backend, which cannot be had here: an HTTP server on 127.0.0.1 that
  * answers the app's API with {code, msg, data} envelopes (code 1 = success), computed from the
  * request and from in-memory state loaded from seed.json. A token issued at login identifies the
- * user. It also serves the pictures and pages that its data names.
+ * user. It also serves the pictures and pages that its data names, and the live-update socket:
+ * it takes the app's heartbeats and login, and sends a logged-in user their red dots whenever
+ * they change, and every client the sale state of a goods when it changes.
  */
 public class BackendServer extends Dispatcher {
     private static final int PAGE_SIZE = 10;
@@ -56,6 +61,8 @@ public class BackendServer extends Dispatcher {
     private final Map<String, Integer> sold = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
     private final Map<String, byte[]> avatars = new HashMap<>();
+    private final Map<WebSocket, String> sockets = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, Integer> heartbeats = new java.util.concurrent.ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public BackendServer() {
@@ -125,6 +132,7 @@ public class BackendServer extends Dispatcher {
                 JsonObject message = e.getAsJsonObject();
                 if (message.get("id").getAsString().equals(str(body, "id")) && message.get("mobile").equals(user.get("mobile"))) {
                     message.addProperty("is_read", "1");
+                    pushDot(user);
                     return ok("", message);
                 }
             }
@@ -213,10 +221,35 @@ public class BackendServer extends Dispatcher {
         return orders;
     }
 
+    /**
+     * How many heartbeats the socket carried for this token.
+     */
+    public int heartbeats(String token) {
+        return heartbeats.getOrDefault(token, 0);
+    }
+
+    /**
+     * Whether an open socket has logged in with this token.
+     */
+    public boolean socketLoggedIn(String token) {
+        return sockets.containsValue(token);
+    }
+
+    /**
+     * The sale of a goods opens now, as its open time would make it.
+     */
+    public void openSale(String goodsId) {
+        seedGoods(goodsId).addProperty("status", 1);
+        goodsChanged(goods(seedGoods(goodsId)));
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath().substring(1);
         requestCounts.merge(path, 1, Integer::sum);
+        if (path.equals("socket")) {
+            return new MockResponse().withWebSocketUpgrade(new SocketListener());
+        }
         if (path.startsWith("pics/")) {
             return picture(path);
         }
@@ -291,6 +324,69 @@ public class BackendServer extends Dispatcher {
         pics.addProperty("login_pics", c.get("login_pics").getAsString());
         data.add("pics", pics);
         return ok("", data);
+    }
+
+    /**
+     * One app's socket: "pong" heartbeats and a "login" with the token, after which the user's
+     * dots are sent.
+     */
+    private class SocketListener extends WebSocketListener {
+        @Override
+        public void onOpen(WebSocket socket, Response response) {
+            sockets.put(socket, "");
+        }
+
+        @Override
+        public void onMessage(WebSocket socket, String text) {
+            JsonObject frame = new JsonParser().parse(text).getAsJsonObject();
+            String token = str(frame, "token");
+            if ("pong".equals(str(frame, "type"))) {
+                heartbeats.merge(token, 1, Integer::sum);
+            } else if ("login".equals(str(frame, "type")) && tokens.containsKey(token)) {
+                sockets.put(socket, token);
+                pushDot(users.get(tokens.get(token)));
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket socket, int code, String reason) {
+            sockets.remove(socket);
+            socket.close(1000, null);
+        }
+
+        @Override
+        public void onFailure(WebSocket socket, Throwable t, Response response) {
+            sockets.remove(socket);
+        }
+    }
+
+    private static String frame(String type, JsonObject content) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("type", type);
+        frame.add("content", content);
+        return frame.toString();
+    }
+
+    /**
+     * Sends the user's red dots to each socket logged in as them.
+     */
+    private void pushDot(JsonObject user) {
+        String frame = frame("dot", dot(user));
+        sockets.forEach((socket, token) -> {
+            if (user.get("mobile").getAsString().equals(tokens.get(token))) {
+                socket.send(frame);
+            }
+        });
+    }
+
+    private void goodsChanged(JsonObject goods) {
+        JsonObject content = new JsonObject();
+        content.add("goods_id", goods.get("id"));
+        content.add("goods_name", goods.get("goods_name"));
+        content.addProperty("is_reserve", goods.has("is_reserve") ? goods.get("is_reserve").getAsInt() : 0);
+        content.add("status", goods.get("status"));
+        String frame = frame("goods", content);
+        sockets.keySet().forEach(socket -> socket.send(frame));
     }
 
     private JsonObject sendSms(JsonObject body) {
@@ -723,6 +819,10 @@ public class BackendServer extends Dispatcher {
         order.addProperty("created", format.format(new Date(now)));
         order.addProperty("end_pay_time", format.format(new Date(now + ORDER_PAY_MINUTES * 60_000L)));
         orders.add(order);
+        pushDot(user);
+        if (goods(seedGoods).get("status").getAsInt() == 2) {
+            goodsChanged(goods(seedGoods));
+        }
         JsonObject data = new JsonObject();
         data.addProperty("order_no", order.get("order_no").getAsString());
         return ok("下单成功", data);
@@ -757,6 +857,7 @@ public class BackendServer extends Dispatcher {
     private void close(JsonObject order, int status) {
         order.addProperty("status", status);
         sold.merge(order.get("goods_id").getAsString(), -1, Integer::sum);
+        pushDot(users.get(order.get("mobile").getAsString()));
     }
 
     /**

@@ -21,4 +21,11 @@ public class MConfig {
                 ? System.getProperty("winefood.test.url", "http://127.0.0.1:8081/")
                 : System.getProperty("winefood.release.url", "http://127.0.0.1:8080/");
     }
+
+    /**
+     * The live-update socket, beside the API on the same backend.
+     */
+    public static String getSocketUrl() {
+        return getBaseUrl().replaceFirst("^http", "ws") + "socket";
+    }
 }

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvano.winefood.commen.log.XLog;
 import com.talvano.winefood.home.bean.ConnectEvent;
+import com.talvano.winefood.login.bean.LoginResult;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -153,8 +154,9 @@ public class ImWebSocketBackgroundService extends IWebSocketPage implements Runn
 
 
     /**
-     * Parses by "type": goods, reserve/common_goods and dot are posted on EventBus; unknown or
-     * empty types and null content are dropped, and parse errors are only printed.
+     * Parses by "type": goods, reserve/common_goods and dot (as the LoginResult.Dot that
+     * HomeActivity reads) are posted on EventBus; unknown or empty types and null content are
+     * dropped, and parse errors are only printed.
      */
     @Override
     public void onMessageReceive(String message) {
@@ -186,9 +188,9 @@ public class ImWebSocketBackgroundService extends IWebSocketPage implements Runn
                         EventBus.getDefault().post(result1);
                     }
                 } else if (type.equals("dot")) {
-                    SoketResult<SoketDot> result = gson.fromJson(message, new TypeToken<SoketResult<SoketDot>>() {
+                    SoketResult<LoginResult.Dot> result = gson.fromJson(message, new TypeToken<SoketResult<LoginResult.Dot>>() {
                     }.getType());
-                    SoketDot result1 = result.content;
+                    LoginResult.Dot result1 = result.content;
                     if (result1 != null) {
                         EventBus.getDefault().post(result1);
                     }
