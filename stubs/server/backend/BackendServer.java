@@ -290,6 +290,27 @@ public class BackendServer extends Dispatcher {
         return result;
     }
 
+    /**
+     * A new object with the named members of another, each "name", or "name=member" to rename.
+     */
+    private static JsonObject pick(JsonObject from, String... names) {
+        JsonObject picked = new JsonObject();
+        for (String name : names) {
+            String[] parts = name.split("=");
+            picked.add(parts[0], from.get(parts[parts.length - 1]));
+        }
+        return picked;
+    }
+
+    /**
+     * The goods and brand of a listed order or collected item, as the lists show them.
+     */
+    private void addListedGoods(JsonObject row, String goodsId) {
+        JsonObject goods = goods(seedGoods(goodsId));
+        row.add("goods", pick(goods, "goods_id=id", "goods_no=id", "goods_name", "lit_pic"));
+        row.add("biz", pick(goods.getAsJsonObject("biz"), "biz_id", "biz_name", "logo=biz_logo"));
+    }
+
     private static String str(JsonObject body, String key) {
         JsonElement e = body.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
@@ -380,9 +401,7 @@ public class BackendServer extends Dispatcher {
     }
 
     private void goodsChanged(JsonObject goods) {
-        JsonObject content = new JsonObject();
-        content.add("goods_id", goods.get("id"));
-        content.add("goods_name", goods.get("goods_name"));
+        JsonObject content = pick(goods, "goods_id=id", "goods_name");
         content.addProperty("is_reserve", goods.has("is_reserve") ? goods.get("is_reserve").getAsInt() : 0);
         content.add("status", goods.get("status"));
         String frame = frame("goods", content);
@@ -525,11 +544,7 @@ public class BackendServer extends Dispatcher {
 
     private JsonObject loginResult(JsonObject user) {
         JsonObject data = new JsonObject();
-        JsonObject userBean = new JsonObject();
-        for (String key : new String[]{"mobile", "nickname", "avatar", "calendar_subscribe", "is_real"}) {
-            userBean.add(key, user.get(key));
-        }
-        data.add("user", userBean);
+        data.add("user", pick(user, "mobile", "nickname", "avatar", "calendar_subscribe", "is_real"));
         data.add("wallet", user.get("wallet"));
         data.add("dot", dot(user));
         return ok("", data);
@@ -887,18 +902,7 @@ public class BackendServer extends Dispatcher {
         row.remove("mobile");
         row.addProperty("id", orders.indexOf(order) + 1);
         row.addProperty("statusDesc", ORDER_STATES[order.get("status").getAsInt()]);
-        JsonObject goods = goods(seedGoods(order.get("goods_id").getAsString()));
-        JsonObject rowGoods = new JsonObject();
-        rowGoods.add("goods_name", goods.get("goods_name"));
-        rowGoods.add("goods_no", goods.get("id"));
-        rowGoods.add("lit_pic", goods.get("lit_pic"));
-        row.add("goods", rowGoods);
-        JsonObject biz = goods.getAsJsonObject("biz");
-        JsonObject rowBiz = new JsonObject();
-        rowBiz.add("biz_id", biz.get("biz_id"));
-        rowBiz.add("biz_name", biz.get("biz_name"));
-        rowBiz.add("logo", biz.get("biz_logo"));
-        row.add("biz", rowBiz);
+        addListedGoods(row, order.get("goods_id").getAsString());
         return row;
     }
 
@@ -907,10 +911,7 @@ public class BackendServer extends Dispatcher {
         JsonObject goods = goods(seedGoods(order.get("goods_id").getAsString()));
         detail.addProperty("status", order.get("status").getAsString());
         detail.addProperty("order_amount", order.get("amount").getAsString());
-        JsonObject detailGoods = new JsonObject();
-        detailGoods.add("name", goods.get("goods_name"));
-        detailGoods.add("icon", goods.get("lit_pic"));
-        detail.add("goods", detailGoods);
+        detail.add("goods", pick(goods, "name=goods_name", "icon=lit_pic"));
         detail.add("biz", goods.get("biz"));
         detail.add("contract_hash", chainHashes(goods.get("id").getAsString()));
         return ok("", detail);
@@ -971,25 +972,9 @@ public class BackendServer extends Dispatcher {
     }
 
     private JsonObject collectionRow(JsonObject item) {
-        JsonObject goods = goods(seedGoods(item.get("goods_id").getAsString()));
-        JsonObject row = new JsonObject();
-        row.add("id", item.get("collect_id"));
-        row.add("collect_id", item.get("collect_id"));
-        row.add("collection_no", item.get("collection_no"));
-        row.add("collection_time", item.get("collection_time"));
+        JsonObject row = pick(item, "id=collect_id", "collect_id", "collection_no", "collection_time");
         row.addProperty("total_num", 1);
-        JsonObject rowGoods = new JsonObject();
-        rowGoods.add("goods_id", goods.get("id"));
-        rowGoods.add("goods_no", goods.get("id"));
-        rowGoods.add("goods_name", goods.get("goods_name"));
-        rowGoods.add("lit_pic", goods.get("lit_pic"));
-        row.add("goods", rowGoods);
-        JsonObject biz = goods.getAsJsonObject("biz");
-        JsonObject rowBiz = new JsonObject();
-        rowBiz.add("biz_id", biz.get("biz_id"));
-        rowBiz.add("biz_name", biz.get("biz_name"));
-        rowBiz.add("logo", biz.get("biz_logo"));
-        row.add("biz", rowBiz);
+        addListedGoods(row, item.get("goods_id").getAsString());
         return row;
     }
 
@@ -1014,18 +999,10 @@ public class BackendServer extends Dispatcher {
     private JsonObject collected(JsonObject item) {
         JsonObject user = users.get(item.get("mobile").getAsString());
         JsonObject goods = goods(seedGoods(item.get("goods_id").getAsString()));
-        JsonObject data = new JsonObject();
-        data.add("id", item.get("collect_id"));
-        data.add("collect_id", item.get("collect_id"));
-        data.add("collection_no", item.get("collection_no"));
-        data.add("collection_time", item.get("collection_time"));
+        JsonObject data = pick(item, "id=collect_id", "collect_id", "collection_no", "collection_time");
         data.add("owner", user.get("nickname"));
         JsonObject brand = goods.getAsJsonObject("biz");
-        JsonObject biz = new JsonObject();
-        biz.add("id", brand.get("biz_id"));
-        biz.add("name", brand.get("biz_name"));
-        biz.add("logo", brand.get("biz_logo"));
-        data.add("biz", biz);
+        data.add("biz", pick(brand, "id=biz_id", "name=biz_name", "logo=biz_logo"));
         JsonObject chain = seed.getAsJsonObject("chain");
         JsonObject contract = new JsonObject();
         contract.add("contract_no", item.get("collection_no"));
@@ -1048,11 +1025,7 @@ public class BackendServer extends Dispatcher {
         data.add("notice", item.get("notice"));
         data.add("give_time", item.get("give_time"));
         data.add("owner_wallet", users.get(item.get("mobile").getAsString()).get("wallet"));
-        JsonObject goods = new JsonObject();
-        goods.add("goods_name", seedGoods.get("goods_name"));
-        goods.add("goods_no", seedGoods.get("id"));
-        goods.add("show_type", seedGoods.get("show_type"));
-        goods.add("show_url", seedGoods.get("lit_pic"));
+        JsonObject goods = pick(seedGoods, "goods_name", "goods_no=id", "show_type", "show_url=lit_pic");
         if (seedGoods.has("model")) {
             goods.addProperty("android_zip_oss", modelUrl(seedGoods.get("id").getAsString()));
             goods.add("android_dae_name", seedGoods.get("model"));
@@ -1066,11 +1039,7 @@ public class BackendServer extends Dispatcher {
         JsonObject seedGoods = seedGoods(item.get("goods_id").getAsString());
         data.addProperty("cert_txt", "数字藏品证书");
         data.addProperty("cert_logo", "cert_logo.png");
-        JsonObject goods = new JsonObject();
-        goods.add("goods_name", seedGoods.get("goods_name"));
-        goods.add("goods_no", seedGoods.get("id"));
-        goods.add("lit_pic", seedGoods.get("lit_pic"));
-        data.add("goods", goods);
+        data.add("goods", pick(seedGoods, "goods_name", "goods_no=id", "lit_pic"));
         return ok("", data);
     }
 

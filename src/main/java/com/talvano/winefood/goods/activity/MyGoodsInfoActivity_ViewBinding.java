@@ -10,21 +10,21 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvano.winefood.R;
+import com.talvano.winefood.base.ClickBinding;
 
 /**
  * Binds the views of MyGoodsInfoActivity by id and forwards the clicks of its @OnClick ids to its
- * onClick; the clicked views are kept so unbind can detach their listeners.
+ * onClick, until unbind.
  */
 public class MyGoodsInfoActivity_ViewBinding implements Unbinder {
   private static final int[] CLICK_IDS = {R.id.tv_look, R.id.tv_hash, R.id.tv_down_load, R.id.tv_bs, R.id.iv_full, R.id.iv_share, R.id.iv_hash_copy, R.id.iv_ad_copy, R.id.iv_bs_copy, R.id.iv_back};
 
   private MyGoodsInfoActivity target;
 
-  private final View[] clickViews = new View[CLICK_IDS.length];
+  private final ClickBinding clicks;
 
   @UiThread
   public MyGoodsInfoActivity_ViewBinding(MyGoodsInfoActivity target) {
@@ -53,15 +53,7 @@ public class MyGoodsInfoActivity_ViewBinding implements Unbinder {
     target.rcvRz = Utils.findRequiredViewAsType(source, R.id.rcv_rz, "field 'rcvRz'", RecyclerView.class);
     target.tvHash = Utils.findRequiredViewAsType(source, R.id.tv_hash, "field 'tvHash'", TextView.class);
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", View.class);
-    for (int i = 0; i < CLICK_IDS.length; i++) {
-      clickViews[i] = Utils.findRequiredView(source, CLICK_IDS[i], "method 'onClick'");
-      clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
-        @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
-        }
-      });
-    }
+    clicks = new ClickBinding(source, CLICK_IDS, target::onClick);
   }
 
   @Override
@@ -91,9 +83,6 @@ public class MyGoodsInfoActivity_ViewBinding implements Unbinder {
     target.tvHash = null;
     target.loading = null;
 
-    for (int i = 0; i < clickViews.length; i++) {
-      clickViews[i].setOnClickListener(null);
-      clickViews[i] = null;
-    }
+    clicks.unbind();
   }
 }

@@ -14,14 +14,13 @@ import android.widget.PopupWindow;
 import com.talvano.winefood.R;
 import com.talvano.winefood.commen.bean.NetResult;
 import com.talvano.winefood.commen.imageloader.GlideUtils;
-import com.talvano.winefood.commen.log.XLog;
 import com.talvano.winefood.commen.net.ApiSubscriber;
 import com.talvano.winefood.commen.net.NetError;
 import com.talvano.winefood.commen.utils.ToastUtils;
 import com.talvano.winefood.goods.bean.ShareInfo;
+import com.talvano.winefood.mine.activity.ShareActivity;
 import com.talvano.winefood.net.NetWork;
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
@@ -89,26 +88,6 @@ public class ShowOffPopupwindow extends PopupWindow implements View.OnClickListe
     private void share(SHARE_MEDIA platform) {
         UMImage image = new UMImage(activity, shareInfo.share_lit_pic);
         image.setDescription(shareInfo.share_text);
-        new ShareAction(activity).withMedia(image).setPlatform(platform).setCallback(new UMShareListener() {
-            @Override
-            public void onStart(SHARE_MEDIA media) {
-                XLog.e("MSG", "share_onStart");
-            }
-
-            @Override
-            public void onResult(SHARE_MEDIA media) {
-                XLog.e("MSG", "share_onResult");
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA media, Throwable throwable) {
-                XLog.e("MSG", "share_onError-" + throwable.getMessage());
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA media) {
-                XLog.e("MSG", "share_onCancel");
-            }
-        }).share();
+        new ShareAction(activity).withMedia(image).setPlatform(platform).setCallback(ShareActivity.SHARE_LOG).share();
     }
 }

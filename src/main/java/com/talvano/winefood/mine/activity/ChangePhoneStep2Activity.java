@@ -18,7 +18,6 @@ public class ChangePhoneStep2Activity extends XActivity<ChangePhoneStep2Present>
     public EditText etCode;
     public TextView tvSend;
     private String phone;
-    private ResendTimer timer;
 
     @Override
     public int getLayoutId() {
@@ -41,21 +40,12 @@ public class ChangePhoneStep2Activity extends XActivity<ChangePhoneStep2Present>
     }
 
     public void sendCodeSuc() {
-        timer = new ResendTimer(tvSend);
-        timer.start();
+        ResendTimer.start(tvSend);
     }
 
     public void checkSuc() {
         Router.newIntent(context).to(ChangePhoneStep3Activity.class).launch();
         finish();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (timer != null) {
-            timer.cancel();
-        }
     }
 
     @Override

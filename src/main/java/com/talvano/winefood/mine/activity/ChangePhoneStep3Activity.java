@@ -18,7 +18,6 @@ public class ChangePhoneStep3Activity extends XActivity<ChangePhoneStep3Present>
     public EditText etPhone;
     public EditText etCode;
     public TextView tvSend;
-    private ResendTimer timer;
 
     @Override
     public int getLayoutId() {
@@ -40,8 +39,7 @@ public class ChangePhoneStep3Activity extends XActivity<ChangePhoneStep3Present>
     }
 
     public void sendCodeSuc() {
-        timer = new ResendTimer(tvSend);
-        timer.start();
+        ResendTimer.start(tvSend);
     }
 
     /**
@@ -58,14 +56,6 @@ public class ChangePhoneStep3Activity extends XActivity<ChangePhoneStep3Present>
         }
         showMsg("手机号修改成功");
         finish();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (timer != null) {
-            timer.cancel();
-        }
     }
 
     @Override

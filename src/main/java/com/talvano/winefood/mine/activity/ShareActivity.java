@@ -43,6 +43,31 @@ public class ShareActivity extends XActivity<SharePresent> {
     private ShareAction shareAction;
     private UMWeb shareWeb;
 
+    /**
+     * Logs each step of a share; the certificate's share popup reports through it too.
+     */
+    public static final UMShareListener SHARE_LOG = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA share_media) {
+            XLog.e("MSG", "share_onStart");
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA share_media) {
+            XLog.e("MSG", "share_onResult");
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+            XLog.e("MSG", "share_onError-" + throwable.getMessage());
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA share_media) {
+            XLog.e("MSG", "share_onCancel");
+        }
+    };
+
     @Override
     public SharePresent newP() {
         return new SharePresent();
@@ -71,27 +96,7 @@ public class ShareActivity extends XActivity<SharePresent> {
         // One ShareAction is reused for every platform. Each click only switches the platform
         // before share(), so the media and callback are set once here.
         shareAction = new ShareAction(context).withMedia(image)
-                .setCallback(new UMShareListener() {
-                    @Override
-                    public void onStart(SHARE_MEDIA share_media) {
-                        XLog.e("MSG", "share_onStart");
-                    }
-
-                    @Override
-                    public void onResult(SHARE_MEDIA share_media) {
-                        XLog.e("MSG", "share_onResult");
-                    }
-
-                    @Override
-                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        XLog.e("MSG", "share_onError-" + throwable.getMessage());
-                    }
-
-                    @Override
-                    public void onCancel(SHARE_MEDIA share_media) {
-                        XLog.e("MSG", "share_onCancel");
-                    }
-                });
+                .setCallback(SHARE_LOG);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_download, R.id.btn_cannel, R.id.ll_wx, R.id.ll_qq, R.id.ll_copy, R.id.ll_wx_f})

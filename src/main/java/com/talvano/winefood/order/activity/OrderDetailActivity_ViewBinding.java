@@ -12,21 +12,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvano.winefood.R;
+import com.talvano.winefood.base.ClickBinding;
 
 /**
  * Binds the views of OrderDetailActivity by id and forwards the clicks of its @OnClick ids to its
- * onClick; the clicked views are kept so unbind can detach their listeners.
+ * onClick, until unbind.
  */
 public class OrderDetailActivity_ViewBinding implements Unbinder {
   private static final int[] CLICK_IDS = {R.id.iv_back, R.id.cv_pay_wechat, R.id.cv_pay_alipay, R.id.iv_order_number_copy, R.id.btn_pay, R.id.btn_cannel_order, R.id.iv_hash_copy};
 
   private OrderDetailActivity target;
 
-  private final View[] clickViews = new View[CLICK_IDS.length];
+  private final ClickBinding clicks;
 
   @UiThread
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
@@ -60,15 +60,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvHashInfo = Utils.findRequiredViewAsType(source, R.id.tv_hash_info, "field 'tvHashInfo'", TextView.class);
     target.ivHashCopy = Utils.findRequiredViewAsType(source, R.id.iv_hash_copy, "field 'ivHashCopy'", ImageView.class);
     target.rcvRz = Utils.findRequiredViewAsType(source, R.id.rcv_rz, "field 'rcvRz'", RecyclerView.class);
-    for (int i = 0; i < CLICK_IDS.length; i++) {
-      clickViews[i] = Utils.findRequiredView(source, CLICK_IDS[i], "method 'onClick'");
-      clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
-        @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
-        }
-      });
-    }
+    clicks = new ClickBinding(source, CLICK_IDS, target::onClick);
   }
 
   @Override
@@ -103,9 +95,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.ivHashCopy = null;
     target.rcvRz = null;
 
-    for (int i = 0; i < clickViews.length; i++) {
-      clickViews[i].setOnClickListener(null);
-      clickViews[i] = null;
-    }
+    clicks.unbind();
   }
 }
