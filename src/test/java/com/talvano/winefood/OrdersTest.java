@@ -90,7 +90,7 @@ public class OrdersTest extends AppTestBase {
         OrderListFragment all = page(empty, OrderListFragment.class);
         waitFor(() -> all.groupNo.getVisibility() == View.VISIBLE);
         assertEquals("暂无订单", all.tvTip.getText().toString());
-        assertTrue(all.ivNo.getDrawable() != null);
+        waitFor(() -> all.ivNo.getDrawable() != null);
 
         cancel(buy("101"));
         String pending = buy("101").getIntent().getStringExtra("order_no");
