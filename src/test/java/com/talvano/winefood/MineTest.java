@@ -65,9 +65,9 @@ public class MineTest extends AppTestBase {
         return mine;
     }
 
-    private static <T extends Activity> T open(HomeActivity home, MineFragment mine, int row, Class<T> type) {
+    private <T extends Activity> T open(HomeActivity home, MineFragment mine, int row, Class<T> type) {
         click(mine.getView().findViewById(row));
-        return new MineTest().follow(home, type);
+        return follow(home, type);
     }
 
     @Test
