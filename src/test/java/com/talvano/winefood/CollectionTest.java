@@ -101,11 +101,20 @@ public class CollectionTest extends AppTestBase {
         assertEquals("WF101#0007", cert.tvCode.getText().toString());
         assertEquals("云岭酒庄", cert.tvFxName.getText().toString());
 
-        int shown = cert.moreTip.getVisibility();
+        assertEquals(View.GONE, cert.tvName.getVisibility());
+        click(cert.ivExplanInfo);
+        assertEquals("收起", cert.tvExplanInfo.getText().toString());
+        assertEquals(View.VISIBLE, cert.tvName.getVisibility());
+        assertEquals(View.GONE, cert.tvOwner.getVisibility());
+        click(cert.tvExplanPay);
+        assertEquals("收起", cert.tvExplanPay.getText().toString());
+        assertEquals(View.VISIBLE, cert.tvOwner.getVisibility());
         click(cert.tvExplanInfo);
-        assertEquals(shown == View.VISIBLE ? "展开" : "收起", cert.tvExplanInfo.getText().toString());
-        click(cert.tvExplanInfo);
-        assertEquals(shown, cert.moreTip.getVisibility());
+        assertEquals("展开", cert.tvExplanInfo.getText().toString());
+        assertEquals(View.GONE, cert.tvName.getVisibility());
+        assertEquals(View.VISIBLE, cert.tvOwner.getVisibility());
+        click(cert.tvExplanPay);
+        assertEquals(View.GONE, cert.tvOwner.getVisibility());
     }
 
     @Test
