@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -72,6 +73,9 @@ public class GoodsTest extends AppTestBase {
         click(next);
         assertNull(goods.getWindow().getDecorView().findViewById(R.id.next));
         assertTrue(texts(goods.getWindow().getDecorView()).contains("抽中后在这里下单"));
+        ViewGroup window = (ViewGroup) goods.getWindow().getDecorView();
+        click(window.getChildAt(window.getChildCount() - 1));
+        assertFalse(texts(goods.getWindow().getDecorView()).contains("抽中后在这里下单"));
 
         GoodsInfoActivity again = open("102");
         waitFor(() -> again.loading.getVisibility() == View.GONE);

@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * Stand-in for the guide library's shown guide: a dimmed layer over the activity's window that
- * holds each highlight's guide layout and has its highlight listener draw around the view.
+ * holds each highlight's guide layout and has its highlight listener draw around the view. A tap
+ * on the layer removes it, as the library does by default.
  */
 public class Controller {
     private final Activity activity;
@@ -47,7 +48,7 @@ public class Controller {
             }
         };
         layer.setBackgroundColor(Color.parseColor("#99000000"));
-        layer.setClickable(true);
+        layer.setOnClickListener(tapped -> remove());
         for (GuidePage page : pages) {
             for (HighlightOptions options : page.options) {
                 if (options.relativeGuide != null) {
