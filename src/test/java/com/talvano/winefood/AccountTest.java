@@ -161,11 +161,16 @@ public class AccountTest extends AppTestBase {
     public void cancelledAccountCannotLogInAndHomeShowsLoginBar() {
         HomeActivity home = startApp();
         signIn(home, "13800000002", "pass4567");
-        CancelAccountActivity cancel = fromSettings(home, R.id.rl_cancel_account, CancelAccountActivity.class);
+        click(mineTab(home).getView().findViewById(R.id.ll_setting));
+        SettingActivity setting = follow(home, SettingActivity.class);
+        click(setting.findViewById(R.id.rl_cancel_account));
+        CancelAccountActivity cancel = follow(setting, CancelAccountActivity.class);
         click(cancel.findViewById(R.id.tv_cancel_account));
         PopupWindow sure = shadowOf(cancel.getApplication()).getLatestPopupWindow();
         click(sure.getContentView().findViewById(R.id.yes));
         waitFor(cancel::isFinishing);
+        assertTrue(setting.isFinishing());
+        assertFalse(home.isFinishing());
         assertEquals(View.VISIBLE, home.llLogin.getVisibility());
         assertNull(backend.user("13800000002"));
         passwordLoginWorks("13800000002", "pass4567", false);

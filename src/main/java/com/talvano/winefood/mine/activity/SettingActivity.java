@@ -12,6 +12,7 @@ import com.talvano.winefood.R;
 import com.talvano.winefood.commen.bean.NetResult;
 import com.talvano.winefood.commen.cache.SharedPref;
 import com.talvano.winefood.commen.imageloader.GlideUtils;
+import com.talvano.winefood.commen.mvp.ActivityManager;
 import com.talvano.winefood.commen.mvp.XActivity;
 import com.talvano.winefood.commen.net.ApiSubscriber;
 import com.talvano.winefood.commen.net.NetError;
@@ -19,6 +20,7 @@ import com.talvano.winefood.commen.router.Router;
 import com.talvano.winefood.commen.sel_img.OnSelectImgPopListener;
 import com.talvano.winefood.commen.sel_img.SelectImgPopup;
 import com.talvano.winefood.commen.sel_img.cropratio.Crop;
+import com.talvano.winefood.home.activity.HomeActivity;
 import com.talvano.winefood.login.bean.LoginOutEvent;
 import com.talvano.winefood.login.bean.LoginResult;
 import com.talvano.winefood.mine.popul.ChangeNicknamePopul;
@@ -166,7 +168,7 @@ public class SettingActivity extends XActivity<SettingPresent> {
         pref.remove("user");
         pref.remove("wallet");
         EventBus.getDefault().post(new LoginOutEvent());
-        activity.finish();
+        ActivityManager.getInstance().finishAllActivity(HomeActivity.class);
     }
 
     @Override
