@@ -16,6 +16,7 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +46,8 @@ import okio.Buffer;
  * request and from in-memory state loaded from seed.json. A token issued at login identifies the
  * user. It also serves the pictures and pages that its data names, and the live-update socket:
  * it takes the app's heartbeats and login, and sends a logged-in user their red dots whenever
- * they change, and every client the sale state of a goods when it changes.
+ * they change, and every client the sale state of a goods when it changes. The payment services'
+ * stand-in tells it of each order paid.
  */
 public class BackendServer extends Dispatcher {
     private static final int PAGE_SIZE = 10;
@@ -91,6 +93,7 @@ public class BackendServer extends Dispatcher {
         api.put("shop/order/detail", body -> withOrder(body, this::orderDetail));
         api.put("user/order/cancel", body -> withOrder(body, this::cancelOrder));
         api.put("pay/payment/index", body -> withOrder(body, order -> payment(order, str(body, "pay_type"))));
+        api.put("pay/notify", this::paymentNotice);
         api.put("user/collection/list", body -> withUser(body, user -> collectionList(user, body)));
         api.put("user/collection/detail", body -> withCollection(body, this::collectionDetail));
         api.put("user/collection/cert", body -> withCollection(body, this::certificate));
@@ -941,13 +944,70 @@ public class BackendServer extends Dispatcher {
         } else {
             info.addProperty("appid", "wx-standin");
             info.addProperty("partnerid", "1000001");
-            info.addProperty("prepayid", "wx" + orderNo);
+            info.addProperty("prepayid", prepayId(orderNo));
             info.addProperty("package", "Sign=WXPay");
             info.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
             info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             info.addProperty("sign", Integer.toHexString((orderNo + payType).hashCode()));
         }
         return ok("", info);
+    }
+
+    private static String prepayId(String orderNo) {
+        return "wx" + orderNo;
+    }
+
+    /**
+     * A payment service's notice of a paid order, named by Alipay's out_trade_no or by WeChat's
+     * prepay_id: a pending order is paid, and its user owns the goods from then on. An order that
+     * is not pending is left as it is.
+     */
+    private JsonObject paymentNotice(JsonObject body) {
+        for (JsonObject order : orders) {
+            String orderNo = order.get("order_no").getAsString();
+            if ((orderNo.equals(str(body, "out_trade_no")) || prepayId(orderNo).equals(str(body, "prepay_id")))
+                    && expire(order).get("status").getAsInt() == 0) {
+                Date now = new Date();
+                order.addProperty("status", 1);
+                order.addProperty("pay_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+                collect(order, now);
+                pushDot(users.get(order.get("mobile").getAsString()));
+                return ok("支付成功", null);
+            }
+        }
+        return refuse("订单不存在或不是待付款");
+    }
+
+    /**
+     * The paid order's goods as the user's new collected item, numbered after the goods' last one;
+     * it may be given away six months after payment.
+     */
+    private void collect(JsonObject order, Date paidAt) {
+        JsonArray items = seed.getAsJsonArray("collections");
+        String goodsId = order.get("goods_id").getAsString();
+        long lastId = 0;
+        int lastNumber = 0;
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            lastId = Math.max(lastId, item.get("collect_id").getAsLong());
+            if (item.get("goods_id").getAsString().equals(goodsId)) {
+                lastNumber = Math.max(lastNumber, Integer.parseInt(item.get("collection_no").getAsString().replaceAll(".*#", "")));
+            }
+        }
+        Calendar giveAt = Calendar.getInstance();
+        giveAt.setTime(paidAt);
+        giveAt.add(Calendar.MONTH, 6);
+        JsonObject goods = seedGoods(goodsId);
+        JsonObject item = new JsonObject();
+        item.addProperty("collect_id", String.valueOf(lastId + 1));
+        item.add("mobile", order.get("mobile"));
+        item.addProperty("goods_id", goodsId);
+        item.addProperty("collection_no", String.format("WF%s#%04d", goodsId, lastNumber + 1));
+        item.add("collection_time", order.get("pay_time"));
+        item.addProperty("give_time", new SimpleDateFormat("yyyy-MM-dd").format(giveAt.getTime()));
+        item.add("notice", goods.get("buy_desc"));
+        item.addProperty("file", goods.get("goods_name").getAsString() + " 藏品文件");
+        items.add(item);
     }
 
     /**

@@ -9,8 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.talvano.winefood.goods.activity.CertActivity;
 import com.talvano.winefood.goods.activity.GoodsInfoActivity;
+import com.talvano.winefood.goods.activity.MyGoodsInfoActivity;
 import com.talvano.winefood.home.activity.HomeActivity;
+import com.talvano.winefood.home.fragment.CollectionFragment;
 import com.talvano.winefood.home.fragment.MineFragment;
 import com.talvano.winefood.order.activity.OrderDetailActivity;
 import com.talvano.winefood.order.activity.OrderListActivity;
@@ -153,6 +156,31 @@ public class OrdersTest extends AppTestBase {
         click(fail.findViewById(R.id.btn_wechat));
         waitFor(fail::isFinishing);
         follow(fail, OrderPaySuccessActivity.class);
+
+        OrderListActivity list = launch(OrderListActivity.class, new Intent());
+        click(list.findViewById(R.id.tv_paid));
+        OrderListFragment paid = (OrderListFragment) list.getSupportFragmentManager().getFragments().get(2);
+        waitFor(() -> rows(paid) == 1);
+        assertTrue(texts(paid.rcv).containsAll(List.of(orderNo, "已付款")));
+        OrderDetailActivity detail = launch(OrderDetailActivity.class, new Intent().putExtra("order_no", orderNo));
+        waitFor(() -> detail.tvPayTime.getVisibility() == View.VISIBLE);
+        assertTrue(detail.tvPayTime.getText().toString().matches("支付时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(View.GONE, detail.btnPay.getVisibility());
+
+        click(home.findViewById(R.id.ll_cp));
+        CollectionFragment tab = page(home, CollectionFragment.class);
+        waitFor(() -> "(3)".equals(tab.tvNum.getText().toString()));
+        tab.rcv.scrollToPosition(2);
+        idleFor(100);
+        View row = tab.rcv.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(texts(row).containsAll(List.of("窖藏老酒·壹号", "WF101#0008")));
+        click(row);
+        MyGoodsInfoActivity item = follow(home, MyGoodsInfoActivity.class);
+        waitFor(() -> item.tvName.getText().length() > 0);
+        click(item.tvLook);
+        CertActivity cert = follow(item, CertActivity.class);
+        waitFor(() -> "WF101#0008".equals(cert.tvCode.getText().toString()));
+        assertEquals(detail.tvPayTime.getText().toString().substring(5), cert.tvPayTime.getText().toString());
     }
 
     @Test

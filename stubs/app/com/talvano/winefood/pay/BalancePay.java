@@ -2,11 +2,11 @@ package com.talvano.winefood.pay;
 
 /**
  * Stand-in for balance pay (the billing service cannot be had here): answers as BillingStandIn
- * says.
+ * says; its request names no order, so it is never paid.
  */
 public class BalancePay extends IPayBean {
 
     public BalancePay() {
-        BillingStandIn.answer(this, true);
+        BillingStandIn.answer(this, null, null);
     }
 }

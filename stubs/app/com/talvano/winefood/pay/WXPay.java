@@ -1,7 +1,6 @@
 package com.talvano.winefood.pay;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 /**
  * Stand-in for WeChat pay (the billing service cannot be had here): answers as BillingStandIn
@@ -10,6 +9,6 @@ import android.text.TextUtils;
 public class WXPay extends IPayBean {
 
     public WXPay(Context context, WxPayBean bean) {
-        BillingStandIn.answer(this, bean != null && !TextUtils.isEmpty(bean.prepayid));
+        BillingStandIn.answer(this, "prepay_id", bean == null ? null : bean.prepayid);
     }
 }
