@@ -163,7 +163,7 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> rows(paid) == 1);
         assertTrue(texts(paid.rcv).containsAll(List.of(orderNo, "已付款")));
         OrderDetailActivity detail = launch(OrderDetailActivity.class, new Intent().putExtra("order_no", orderNo));
-        waitFor(() -> detail.tvPayTime.getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.tvPayTime.getText().toString().startsWith("支付时间："));
         assertTrue(detail.tvPayTime.getText().toString().matches("支付时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(View.GONE, detail.btnPay.getVisibility());
 
