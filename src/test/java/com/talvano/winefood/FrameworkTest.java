@@ -1,21 +1,30 @@
 package com.talvano.winefood;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Resources;
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.view.View;
 
 import com.talvano.winefood.commen.MConfig;
 import com.talvano.winefood.commen.bean.NetResult;
 import com.talvano.winefood.commen.cache.SharedPref;
+import com.talvano.winefood.commen.imageloader.transform.GlideRoundTransform;
 import com.talvano.winefood.commen.kit.Kits;
 import com.talvano.winefood.commen.net.ApiSubscriber;
 import com.talvano.winefood.commen.net.NetError;
 import com.talvano.winefood.commen.router.Router;
+import com.talvano.winefood.commen.sel_img.SelectImageActivity;
+import com.talvano.winefood.commen.utils.NumInputFilter;
 import com.talvano.winefood.commen.utils.ToastUtils;
+import com.talvano.winefood.commen.view.LoadingDialog;
 import com.talvano.winefood.flash.bean.BaseConfig;
 import com.talvano.winefood.home.activity.HomeActivity;
 import com.talvano.winefood.login.activity.LoginActivity;
@@ -28,6 +37,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -91,6 +103,38 @@ public class FrameworkTest extends AppTestBase {
         assertNotNull(found);
         assertEquals(new File(nested, "scene.dae"), found);
         assertNull(Kits.File.searchFile(root.getAbsolutePath(), "missing.dae"));
+    }
+
+    @Test
+    public void filtersAndTransformsKeepTheirOwnSettings() throws Exception {
+        NumInputFilter filter = new NumInputFilter(2);
+        assertEquals("", filter.filter(new SpannableStringBuilder("."), 0, 1, new SpannedString("1.5"), 3, 3).toString());
+
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        GlideRoundTransform four = new GlideRoundTransform(ToastUtils.getApp(), 4);
+        GlideRoundTransform eight = new GlideRoundTransform(ToastUtils.getApp(), 8);
+        assertEquals(GlideRoundTransform.class.getName() + Math.round(4 * density), four.getId());
+        MessageDigest fourKey = MessageDigest.getInstance("SHA-256");
+        MessageDigest eightKey = MessageDigest.getInstance("SHA-256");
+        four.updateDiskCacheKey(fourKey);
+        eight.updateDiskCacheKey(eightKey);
+        assertFalse(Arrays.equals(fourKey.digest(), eightKey.digest()));
+    }
+
+    @Test
+    public void loadingIndicatorShowsAndPickerKeepsItsLimit() {
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        LoadingDialog dialog = new LoadingDialog(home);
+        dialog.setOnDismissListener(null);
+        dialog.show();
+        assertEquals(View.VISIBLE, dialog.loadingView.getVisibility());
+        dialog.dismiss();
+
+        SelectImageActivity.startForResult(home, 3, false);
+        shadowOf(home).getNextStartedActivity();
+        SelectImageActivity.startForResult(home, 0, false, new ArrayList<>(Arrays.asList("/a.jpg", "/b.jpg")));
+        SelectImageActivity picker = follow(home, SelectImageActivity.class);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.ll_ok).getVisibility());
     }
 
     @Test

@@ -23,7 +23,8 @@ public abstract class BasePopup {
     private final PopupConfig mConfig;
 
     /**
-     * With no anchor and showImmediately set, the popup is shown against its own content view.
+     * With no anchor and showImmediately set, the popup is shown against the Activity's window, so
+     * the context must be an Activity.
      */
     public BasePopup(Context context) {
         this(context, null);
@@ -49,7 +50,7 @@ public abstract class BasePopup {
         // Runs after initPopup, so subclass views from initView already exist when the popup first
         // shows.
         if (mConfig.showImmediately) {
-            show(anchorView == null ? getContentView() : anchorView);
+            show(anchorView == null ? ((Activity) context).getWindow().getDecorView() : anchorView);
         }
     }
 

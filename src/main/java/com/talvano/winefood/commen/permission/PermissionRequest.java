@@ -133,7 +133,7 @@ public class PermissionRequest {
      * 申请电话组
      */
     public static boolean requestPhone(Context context) {
-        int code = PermissionConst.REQUEST_LOCATION;
+        int code = PermissionConst.REQUEST_PHONE;
         return PermissionUtils.checkPermissionArray(context, CALL_PHONE, code);
     }
 
@@ -142,11 +142,17 @@ public class PermissionRequest {
      * 统一授权处理
      */
     public static boolean checkResult(Context context, int[] grantResults, int requestCode, String msg) {
-        // Stays false for a null array and for any first entry other than granted or denied.
+        // Stays false for a null or empty array and for any entry other than granted or denied.
         boolean hasPermission = false;
 
-        if (grantResults != null && grantResults.length >= 2) {
+        if (grantResults != null && grantResults.length >= 1) {
             int first = grantResults[0];
+            // The group counts as granted only when every entry is: any denial decides.
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_DENIED) {
+                    first = result;
+                }
+            }
 
             if (first == PackageManager.PERMISSION_GRANTED) {
                 hasPermission = true;

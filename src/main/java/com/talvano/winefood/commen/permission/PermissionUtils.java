@@ -252,9 +252,8 @@ public class PermissionUtils {
                 Log.d(TAG, "Setting not permission");
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + activity.getPackageName()));
-                // Launching with a new-task flag can make the result return at once instead of
-                // when the user leaves settings; recheck canWrite on return.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // No new-task flag, so the result returns when the user leaves settings; recheck
+                // canWrite on return.
                 activity.startActivityForResult(intent, requestCode);
                 return false;
             }
@@ -268,7 +267,6 @@ public class PermissionUtils {
                 Log.d(TAG, "Setting not permission");
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + fragment.getContext().getPackageName()));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivityForResult(intent, requestCode);
                 return false;
             }
@@ -304,7 +302,6 @@ public class PermissionUtils {
             }
 
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
             // Result arrives under requestCode; recheck canDrawOverlays in the activity-result
             // handler rather than trusting the result code.
@@ -323,7 +320,6 @@ public class PermissionUtils {
             }
 
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("package:" + fragment.getActivity().getPackageName()));
             fragment.startActivityForResult(intent, requestCode);
 

@@ -84,13 +84,11 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
      */
     public static void startForResult(Activity activity, int maxCount, boolean hasCamera, ArrayList<String> selPathList) {
         Intent intent = new Intent(activity, SelectImageActivity.class);
-        // A count of 0 or -1 puts the current MAX_SIZE into the extra, but MAX_SIZE is then
-        // overwritten with the raw maxCount, so passing 0 leaves MAX_SIZE at 0 for every later
-        // call.
+        // A count of 0 or -1 keeps the current MAX_SIZE, both in the extra and in MAX_SIZE.
         intent.putExtra("count", maxCount == 0 || maxCount == -1 ? MAX_SIZE : maxCount);
         // MAX_SIZE is static and shared by every instance, and the selection-count checks in
         // setupSelectedImages and the count listener compare against it.
-        MAX_SIZE = maxCount;
+        MAX_SIZE = intent.getIntExtra("count", MAX_SIZE);
         intent.putExtra("camera", hasCamera);
         intent.putExtra("selList", selPathList);
         activity.startActivityForResult(intent, 63);
@@ -102,7 +100,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     public static void startForResult(Activity activity, int maxCount, boolean hasCamera) {
         Intent intent = new Intent(activity, SelectImageActivity.class);
         intent.putExtra("count", maxCount == 0 || maxCount == -1 ? MAX_SIZE : maxCount);
-        MAX_SIZE = maxCount;
+        MAX_SIZE = intent.getIntExtra("count", MAX_SIZE);
         intent.putExtra("camera", hasCamera);
         activity.startActivityForResult(intent, 63);
     }
@@ -309,8 +307,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Any repeat load, such as a restartLoader after a photo is taken, appends another default
-     * folder, and mImageFolders is never cleared.
+     * Any repeat load, such as a restartLoader after a photo is taken, builds the folders anew.
      */
     private void onLoadFinish(Cursor cursor) {
         ArrayList<ImageBean> images = new ArrayList<>();
@@ -326,6 +323,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
         defImageFolder.setName("全部照片");
         defImageFolder.setPath("");
 
+        mImageFolders.clear();
         mImageFolders.add(defImageFolder);
 
         // An empty cursor still produces the default folder, plus only the camera tile when

@@ -14,7 +14,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,7 +35,7 @@ public class DownLoadService extends IntentService {
     public static final int MSG_FAIL = 4;//下载失败
     public static final int MSG_STOP = 5;//停止下载
     public static final int MSG_STOP_OK = 6;//已停止下载
-    public static HashSet<DownLoadTask> mCatch = new HashSet<>();
+    public static Set<DownLoadTask> mCatch = Collections.synchronizedSet(new HashSet<DownLoadTask>());
 
     private static DownLoadTask mTask;
     private static final String KEY_PATH = "filepath";
@@ -104,9 +106,9 @@ public class DownLoadService extends IntentService {
                         if (mStop) {        //停止下载
                             Log.d(TAG, "执行终止命令");
                             file.delete();
-                            mCatch.remove(mTask);
+                            mCatch.remove(new DownLoadTask(url));
                             break;
-                        } else {        //如顺序进行
+                        } else if (contentLength > 0) {        //如顺序进行
                             long progress = lenLocal * 100 / contentLength;
                             sendReBack(MSG_PROGRESS, progress + "");
                         }
@@ -118,17 +120,17 @@ public class DownLoadService extends IntentService {
                     sendReBack(MSG_STOP_OK, "");
                 } else {
                     sendReBack(MSG_SUCESS, file.getAbsolutePath());//下载成功
-                    mCatch.remove(mTask);
+                    mCatch.remove(new DownLoadTask(url));
                 }
             } else {//下载失败
                 file.delete();
                 sendReBack(MSG_FAIL, "");
-                mCatch.remove(mTask);
+                mCatch.remove(new DownLoadTask(url));
             }
         } catch (Exception e) {
             e.printStackTrace();
             sendReBack(MSG_FAIL, "");
-            mCatch.remove(mTask);
+            mCatch.remove(new DownLoadTask(url));
             if (file != null && file.exists()) {
                 file.delete();
             }

@@ -45,7 +45,7 @@ public class NumInputFilter implements InputFilter {
             }
             if (p >= 0) {
                 // 验证小数位精度
-                if (!source.equals(".") && !source.equals(",") ){
+                if (!".".contentEquals(source) && !",".contentEquals(source) ){
                     if (dend>p){
                         //在小数点后输入，校验小数位数
                         if (dLength-p>length){
@@ -62,7 +62,7 @@ public class NumInputFilter implements InputFilter {
                     // A second dot or comma is rejected once one is already present.
                     return "";
                 }
-            } else if (!source.equals(".") && !source.equals(",") && dotBeforLength>0 && (dLength+source.length()>dotBeforLength)){
+            } else if (!".".contentEquals(source) && !",".contentEquals(source) && dotBeforLength>0 && (dLength+source.length()>dotBeforLength)){
                 //没有小数点时校验整数位数
                 return "";
             }

@@ -66,10 +66,9 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void show() {
-        super.show();
         if (loadingView != null && !isShowing()){
             loadingView.show();
         }
-
+        super.show();
     }
 }

@@ -22,10 +22,9 @@ import java.security.MessageDigest;
 public class GlideRoundTransform extends BitmapTransformation {
 
     /**
-     * This field is static, so every instance shares the last radius set by a constructor; a later
-     * instance changes earlier ones.
+     * Each instance keeps its own radius.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform(Context context) {
         this(context, 4);
@@ -44,7 +43,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     /**
      * outWidth and outHeight are ignored, so the result keeps the source dimensions.
      */
-    private static Bitmap roundCrop(final BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(final BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -70,10 +69,10 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
 
     /**
-     * Nothing is written to the digest, so the disk cache key does not depend on the radius.
+     * The id, with its radius, is written to the digest, so each radius has its own cache key.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        messageDigest.update(getId().getBytes(CHARSET));
     }
 }
