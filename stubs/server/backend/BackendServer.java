@@ -656,7 +656,10 @@ public class BackendServer extends Dispatcher {
         return ok("", list);
     }
 
-    private JsonObject seedGoods(String id) {
+    /**
+     * The seed's goods with this id, which a test may change: the next detail or list reads it.
+     */
+    public JsonObject seedGoods(String id) {
         for (JsonElement e : seed.getAsJsonArray("goods")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();

@@ -103,6 +103,19 @@ public abstract class AppTestBase {
     }
 
     /**
+     * What moves a started activity through its lifecycle, as leaving and returning would.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> ActivityController<T> controller(T activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                return (ActivityController<T>) controller;
+            }
+        }
+        throw new AssertionError(activity + " was not started by this test");
+    }
+
+    /**
      * Starts the activity that the given one asked to start last, as Android would.
      */
     protected <T extends Activity> T follow(Activity from, Class<T> type) {

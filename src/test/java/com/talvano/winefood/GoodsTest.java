@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.gson.JsonElement;
+
 import com.talvano.winefood.goods.activity.GoodsInfoActivity;
 import com.talvano.winefood.home.activity.HomeActivity;
 import com.talvano.winefood.login.activity.LoginActivity;
@@ -58,6 +60,22 @@ public class GoodsTest extends AppTestBase {
         assertEquals("立即抢购", sale(goods));
         assertEquals(View.INVISIBLE, goods.rl3d.getVisibility());
         waitFor(() -> goods.ivGoods.getDrawable() != null);
+
+        JsonElement showType = backend.seedGoods("101").remove("show_type");
+        GoodsInfoActivity untyped;
+        try {
+            untyped = open("101");
+        } finally {
+            backend.seedGoods("101").add("show_type", showType);
+        }
+        assertEquals(View.INVISIBLE, untyped.rl3d.getVisibility());
+        waitFor(() -> untyped.ivGoods.getDrawable() != null);
+
+        GoodsInfoActivity missing = launch(GoodsInfoActivity.class, new Intent().putExtra("id", "999"));
+        waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(missing.guize);
+        click(missing.findViewById(R.id.iv_share));
+        assertNull(shadowOf(missing).peekNextStartedActivity());
     }
 
     @Test
@@ -127,6 +145,12 @@ public class GoodsTest extends AppTestBase {
         assertTrue(texts(toast(goods).getDialog().getWindow().getDecorView()).contains("恭喜您中签"));
         assertTrue(sale(goods).endsWith("可下单"));
         assertFalse(goods.tvSale.isEnabled());
+
+        backend.seedGoods("102").addProperty("open_in_minutes", 30);
+        GoodsInfoActivity halfHourBefore = open("102");
+        backend.seedGoods("102").addProperty("open_in_minutes", 90);
+        assertEquals("已获得提前购资格", sale(halfHourBefore));
+        assertFalse(halfHourBefore.tvSale.isEnabled());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
 import com.talvano.winefood.commen.cache.SharedPref;
 import com.talvano.winefood.goods.activity.GoodsInfoActivity;
 import com.talvano.winefood.home.activity.HomeActivity;
@@ -111,9 +112,16 @@ public class HomeTabTest extends AppTestBase {
         idleFor(100);
 
         int before = backend.requestCount("shop/goods/list");
-        pullDown(list.swipe);
-        waitFor(() -> backend.requestCount("shop/goods/list") == before + 1);
-        waitFor(() -> !list.swipe.isRefreshing());
+        JsonElement showType = backend.seedGoods("101").remove("show_type");
+        try {
+            pullDown(list.swipe);
+            waitFor(() -> backend.requestCount("shop/goods/list") == before + 1);
+            waitFor(() -> !list.swipe.isRefreshing());
+            idleFor(100);
+        } finally {
+            backend.seedGoods("101").add("show_type", showType);
+        }
+        assertTrue(texts(list.rcv).contains("窖藏老酒·壹号"));
 
         click(list.rcv.getChildAt(0));
         Intent detail = shadowOf(home).getNextStartedActivity();

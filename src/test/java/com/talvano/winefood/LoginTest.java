@@ -57,6 +57,17 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void replyWithoutDataClosesWithoutStoringOrPosting() {
+        login.loginSuc(null);
+        assertTrue(login.isFinishing());
+        InputCodeActivity input = launch(InputCodeActivity.class, new Intent().putExtra("phone", "13900000009"));
+        input.loginSuc(null);
+        assertTrue(input.isFinishing());
+        assertTrue(pref().getString("token", "").isEmpty());
+        assertEquals(View.VISIBLE, home.llLogin.getVisibility());
+    }
+
+    @Test
     public void wrongPasswordShowsRefusalAndStays() {
         passwordLogin(login, "13800000001", "wrong");
         waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -20,6 +21,8 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.talvano.winefood.commen.cache.SharedPref;
+import com.talvano.winefood.commen.permission.PermissionConst;
+import com.talvano.winefood.commen.permission.PermissionRequest;
 import com.talvano.winefood.commen.sel_img.cropratio.CropImageActivity;
 import com.talvano.winefood.flash.FlashActivity;
 import com.talvano.winefood.home.activity.HomeActivity;
@@ -32,6 +35,7 @@ import com.talvano.winefood.mine.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,6 +108,30 @@ public class MineTest extends AppTestBase {
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse(backend.url() + "pages/launch"), view.getData());
+
+        click(page(home, MineFragment.class).getView().findViewById(R.id.iv_sacn));
+        Intent plainScan = shadowOf(home).peekNextStartedActivity();
+        ScanKitActivity.setSight("WF101#0008");
+        ScanKitActivity plainKit = follow(home, ScanKitActivity.class);
+        shadowOf(home.getApplication()).checkActivities(true);
+        shadowOf(home).receiveResult(plainScan, shadowOf(plainKit).getResultCode(), shadowOf(plainKit).getResultIntent());
+        assertEquals("WF101#0008", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scanStartsOnlyWhenEveryAskedPermissionIsGranted() {
+        HomeActivity home = startApp();
+        home.onRequestPermissionsResult(238, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(home).peekNextStartedActivity());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        home.onRequestPermissionsResult(238, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        follow(home, ScanKitActivity.class);
+
+        PermissionRequest.requestPhone(home);
+        assertEquals(PermissionConst.REQUEST_PHONE, shadowOf(home).getLastRequestedPermission().requestCode);
     }
 
     @Test

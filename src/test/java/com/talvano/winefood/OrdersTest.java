@@ -94,6 +94,8 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> all.groupNo.getVisibility() == View.VISIBLE);
         assertEquals("暂无订单", all.tvTip.getText().toString());
         waitFor(() -> all.ivNo.getDrawable() != null);
+        OrderListFragment restored = page(controller(empty).recreate().get(), OrderListFragment.class);
+        waitFor(() -> restored.groupNo.getVisibility() == View.VISIBLE);
 
         cancel(buy("101"));
         String pending = buy("101").getIntent().getStringExtra("order_no");
@@ -156,6 +158,10 @@ public class OrdersTest extends AppTestBase {
         click(fail.findViewById(R.id.btn_wechat));
         waitFor(fail::isFinishing);
         follow(fail, OrderPaySuccessActivity.class);
+        controller(order).pause().resume();
+        waitFor(() -> order.tvPayTime.getText().toString().startsWith("支付时间："));
+        idleFor(2000);
+        assertEquals("已付款", order.tvOrderStateInfo.getText().toString());
 
         OrderListActivity list = launch(OrderListActivity.class, new Intent());
         click(list.findViewById(R.id.tv_paid));

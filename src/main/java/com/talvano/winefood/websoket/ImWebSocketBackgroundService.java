@@ -117,8 +117,8 @@ public class ImWebSocketBackgroundService extends IWebSocketPage implements Runn
     public void startHeartBeat() {
         Log.e("imWebSocket", "启动心跳");
         runHeartBeat = true;
-        // The scheduler is made once and never shut down, so later calls only set the flag; run()
-        // reschedules itself.
+        // The scheduler is made once per instance and shut down by stopHeartBeat, so later calls
+        // only set the flag; run() reschedules itself.
         if (scheduler == null) {
             scheduler = Executors.newScheduledThreadPool(1);
             scheduler.schedule(this, getDelay(), TimeUnit.SECONDS);
@@ -133,8 +133,11 @@ public class ImWebSocketBackgroundService extends IWebSocketPage implements Runn
         if (webSocketServiceManager != null) {
             webSocketServiceManager.unbindService();
         }
-        // Dropping the instance means a stop followed by getInstance gives a new object, while the
-        // old scheduler may still fire once and then stop on the false flag.
+        // Dropping the instance means a stop followed by getInstance gives a new object, with a
+        // scheduler of its own; the old one may still fire once, then its thread ends.
+        if (scheduler != null) {
+            scheduler.shutdown();
+        }
         instance = null;
         webSocketServiceManager = null;
     }

@@ -214,12 +214,18 @@ public class GoodsInfoActivity extends XActivity<GoodsInfoPresent> implements Ev
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.guize:
+                if (goodsInfo == null) {
+                    break;
+                }
                 TextPop pop = new TextPop(context, goodsInfo.reserve_tips);
                 pop.setContent(goodsInfo.reserve_tips);
                 pop.showAtLocation(context.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 break;
             case R.id.iv_share:
             case R.id.tv_go_wx:
+                if (goodsInfo == null) {
+                    break;
+                }
                 // is_invite is 0 when the goods has no reservation flow or the button already
                 // offers an immediate buy; otherwise the share screen opens in invite mode.
                 Router.newIntent(context).to(ShareActivity.class).putInt("is_invite", goodsInfo.is_reserve == 0 || tvSale.getText().toString().contains("立即") ? 0 : 1).putString("id", goodsInfo.id).launch();
@@ -294,7 +300,7 @@ public class GoodsInfoActivity extends XActivity<GoodsInfoPresent> implements Ev
         if (!TextUtils.isEmpty(info.content)) {
             reGoodsDetail.setHtml(info.content);
         }
-        if (!info.show_type.equals("3D")) {
+        if (!"3D".equals(info.show_type)) {
             rl3d.setVisibility(View.INVISIBLE);
             GlideUtils.load(context, info.lit_pic, ivGoods);
         }
@@ -380,10 +386,10 @@ public class GoodsInfoActivity extends XActivity<GoodsInfoPresent> implements Ev
                             }
                         });
                     }
-                    // Inside the reserve flow, ordering opens 50 minutes before the open time, but
+                    // Inside the reserve flow, ordering opens 5 minutes before the open time, but
                     // only once a reservation is held. For example, with open_time 20:00 the
-                    // button switches to "立即下单" after 19:10.
-                    if (now > startTime - 50 * 60 * 1000 && info.has_reserve != 0) {
+                    // button switches to "立即下单" after 19:55.
+                    if (now > startTime - 5 * 60 * 1000 && info.has_reserve != 0) {
                         tvSale.setText("立即下单");
                         tvSale.setEnabled(true);
                     } else if (info.has_reserve == 0) {

@@ -341,9 +341,10 @@ public class MyGoodsInfoActivity extends XActivity<MyGoodsInfoPresent> implement
         switch (event.what) {
             case 2:
                 XLog.d("进度：" + event.msg);
-                // Progress calls mUpDialog with no null check. It expects that dowLoad has created
-                // the dialog and that no close code has cleared it yet.
-                mUpDialog.update(event.msg);
+                // Progress after a close code, or from another download, finds no dialog.
+                if (mUpDialog != null) {
+                    mUpDialog.update(event.msg);
+                }
                 break;
             case 3:
                 showMsg("下载成功");

@@ -54,7 +54,7 @@ public class GoodsInfoPresent extends XPresent<GoodsInfoActivity> {
                 if (data.isSuccess()) {
                     GoodsInfo info = data.data;
                     getV().setInfo(info);
-                    if (info != null && info.show_type.equals("3D")) {
+                    if (info != null && "3D".equals(info.show_type)) {
                         downloadZip(info.zip_oss,info.dae_name);
                     }
 

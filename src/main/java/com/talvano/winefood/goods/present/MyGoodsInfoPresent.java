@@ -135,7 +135,7 @@ public class MyGoodsInfoPresent extends XPresent<MyGoodsInfoActivity> {
             @Override
             public String apply(@NonNull String s) throws Exception {
                 int len;
-                HttpURLConnection conn;
+                HttpURLConnection conn = null;
                 InputStream is = null;
                 OutputStream os = null;
                 try {
@@ -173,6 +173,9 @@ public class MyGoodsInfoPresent extends XPresent<MyGoodsInfoActivity> {
                         }
                         if (os != null) {
                             os.close();
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
                         }
                     } catch (Exception e) {
 

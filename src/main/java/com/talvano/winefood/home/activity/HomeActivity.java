@@ -1,5 +1,6 @@
 package com.talvano.winefood.home.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -214,8 +215,16 @@ public class HomeActivity extends XActivity {
         if (requestCode == 1) {//handle the scanning result of customized view
             // Receive the returned scanning result.
             HmsScan hmsScan = data.getParcelableExtra(ScanUtil.RESULT);
+            if (hmsScan == null) {
+                return;
+            }
             Uri uri = Uri.parse(hmsScan.showResult);
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                // Plain text, not a link that an app opens: it is shown instead.
+                showMsg(hmsScan.showResult);
+            }
         }
     }
 

@@ -151,6 +151,13 @@ public class UpgradeActivity extends Activity {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The download listener holds this screen's views, so it goes with the screen.
+        Beta.unregisterDownloadListener();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back is ignored when the upgrade info is missing or the upgrade is forced (type 2).
         if (Beta.getUpgradeInfo()!=null&& Beta.getUpgradeInfo().upgradeType !=2)

@@ -89,9 +89,9 @@ public class CollectionAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> i
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, Goods goods) {
-        // Assumes show_type, is_limit and biz are non-null, since equals and field access are
-        // called on them directly.
-        holder.setText(R.id.tv_tip, goods.show_txt).setText(R.id.tv_name, goods.goods_name).setText(R.id.tv_xl, goods.is_limit).setImageResource(R.id.iv_show_type, goods.show_type.equals("3D") ? R.mipmap.icon_change_3d : R.mipmap.icon_change_2d)
+        // Assumes is_limit and biz are non-null, since equals and field access are called on them
+        // directly; a missing show_type shows the 2D icon.
+        holder.setText(R.id.tv_tip, goods.show_txt).setText(R.id.tv_name, goods.goods_name).setText(R.id.tv_xl, goods.is_limit).setImageResource(R.id.iv_show_type, "3D".equals(goods.show_type) ? R.mipmap.icon_change_3d : R.mipmap.icon_change_2d)
                 .setText(R.id.tv_num, goods.is_limit.equals("限量") ? goods.goods_num + "份" : "").setText(R.id.tv_company, goods.biz.biz_name).setText(R.id.tv_price, "￥" + goods.goods_price);
         if (goods.is_show_reserve == 1) {//倒计时
             holder.setVisible(R.id.ll_top, false).setVisible(R.id.ll_hot, true);
@@ -150,7 +150,7 @@ public class CollectionAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> i
      * adapter.
      */
     public void destroy() {
-        mHandler.removeMessages(1);
+        mHandler.removeCallbacksAndMessages(null);
         if (mTask != null) {
             mTask.cancel();
             mTask = null;
@@ -166,8 +166,12 @@ public class CollectionAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> i
 
         @Override
         public void run() {
-            // Runs on the Timer thread and changes Goods fields that binding reads on the main
-            // thread.
+            // The Timer thread only hands the tick to the main thread, where the list is replaced
+            // and bound, so the size and the posted positions stay current.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                mHandler.post(this);
+                return;
+            }
             if (getData().isEmpty()) return;
             int size = getData().size();
             for (int i = 0; i < size; i++) {

@@ -151,7 +151,7 @@ public class InputCodeActivity extends XActivity<InputCodePresent> {
      * 登录成功
      */
     public void loginSuc(LoginResult data) {
-        // A null result skips every store, but it is still posted and the screen still closes.
+        // A null result skips every store and the post, but the screen still closes.
         if (data != null) {
             SharedPref pref = SharedPref.getInstance(context);
             pref.putString("token", data.token);
@@ -176,8 +176,11 @@ public class InputCodeActivity extends XActivity<InputCodePresent> {
                 pref.putString("wallet", "");
             }
         }
-        // Posted as sticky, so subscribers that register later still receive the login result.
-        EventBus.getDefault().postSticky(data);
+        // Posted as sticky, so subscribers that register later still receive the login result;
+        // a reply with no data has none to post.
+        if (data != null) {
+            EventBus.getDefault().postSticky(data);
+        }
         // RESULT_OK tells the caller that login finished, so it can close as well.
         setResult(RESULT_OK);
         finish();

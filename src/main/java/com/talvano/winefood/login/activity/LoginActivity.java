@@ -230,6 +230,7 @@ public class LoginActivity extends XActivity<LoginPresent> {
                 tvMobileLogin.setSelected(true);
                 tvPwdLogin.setSelected(false);
                 tvPwdLogin.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smlSize);
+                checkBtn(cbYs.isChecked());
                 break;
             case R.id.tv_pwd_login:
                 pwd.setVisibility(View.VISIBLE);
@@ -239,6 +240,7 @@ public class LoginActivity extends XActivity<LoginPresent> {
                 tvMobileLogin.setSelected(false);
                 tvPwdLogin.setSelected(true);
                 tvPwdLogin.setTextSize(TypedValue.COMPLEX_UNIT_DIP, bigSize);
+                checkBtn(cbYs.isChecked());
                 break;
             case R.id.iv_clear:
                 // Clearing the text triggers the watcher, which hides this icon and re-checks the
@@ -281,9 +283,8 @@ public class LoginActivity extends XActivity<LoginPresent> {
 
     public float px2dp(Context context, float pxValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        // Adds 0.5 and returns a float without truncating it, so the result is about half a dp
-        // larger than px/density. For example, 54px at density 3 gives 18.5.
-        return pxValue / scale + 0.5f;
+        // Returns a float without rounding it. For example, 54px at density 3 gives 18.
+        return pxValue / scale;
     }
 
     /**
@@ -335,7 +336,9 @@ public class LoginActivity extends XActivity<LoginPresent> {
                 pref.putString("wallet", "");
             }
         }
-        EventBus.getDefault().postSticky(data);
+        if (data != null) {
+            EventBus.getDefault().postSticky(data);
+        }
         finish();
     }
 }

@@ -234,6 +234,11 @@ public class OrderDetailActivity extends XActivity<OrderDetailPresent> {
         tvTotalGoods.setText("￥" + shopOrderDetailBean.amount);
         tvNumberGoods.setText("x" + shopOrderDetailBean.goods_num);
         tvTotalOrder.setText("￥" + shopOrderDetailBean.order_amount);
+        // A reload that finds the order no longer pending, such as paid, stops the countdown;
+        // case 0 starts it again.
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
         switch (orderstate) {
             // end_pay_time converted to epoch millis minus now. For example, a deadline 90,000 ms
             // away gives a 90 s timer. Zero or less goes straight to the timed-out layout.
@@ -255,7 +260,7 @@ public class OrderDetailActivity extends XActivity<OrderDetailPresent> {
                 break;
             case 1://已支付
                 tvOrderStateInfo.setText(shopOrderDetailBean.statusDesc);
-                tvOrderStateInfo.setCompoundDrawables(getResources().getDrawable(R.mipmap.icon_yes_white), null, null, null);
+                tvOrderStateInfo.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.icon_yes_white), null, null, null);
                 clInfo.setVisibility(View.VISIBLE);
                 clAuth.setVisibility(View.GONE);
                 cvPay.setVisibility(View.GONE);
@@ -274,7 +279,7 @@ public class OrderDetailActivity extends XActivity<OrderDetailPresent> {
             case 3://已取消
             case 4://已关闭
                 tvOrderStateInfo.setText(shopOrderDetailBean.statusDesc);
-                tvOrderStateInfo.setCompoundDrawables(getResources().getDrawable(R.mipmap.icon_close_white), null, null, null);
+                tvOrderStateInfo.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.icon_close_white), null, null, null);
                 clInfo.setVisibility(View.VISIBLE);
                 clAuth.setVisibility(View.GONE);
                 cvPay.setVisibility(View.GONE);
@@ -300,7 +305,7 @@ public class OrderDetailActivity extends XActivity<OrderDetailPresent> {
      */
     private void orderOutTime() {
         tvOrderStateInfo.setText("订单支付超时已关闭");
-        tvOrderStateInfo.setCompoundDrawables(getResources().getDrawable(R.mipmap.icon_close_white), null, null, null);
+        tvOrderStateInfo.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.icon_close_white), null, null, null);
         clInfo.setVisibility(View.VISIBLE);
         clAuth.setVisibility(View.GONE);
         cvPay.setVisibility(View.GONE);
@@ -356,7 +361,7 @@ public class OrderDetailActivity extends XActivity<OrderDetailPresent> {
         shopOrderDetailBean.setStatus("3");
         shopOrderDetailBean.setStatusDesc("已取消");
         tvOrderStateInfo.setText("您已取消该订单");
-        tvOrderStateInfo.setCompoundDrawables(getResources().getDrawable(R.mipmap.icon_close_white), null, null, null);
+        tvOrderStateInfo.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.icon_close_white), null, null, null);
         clInfo.setVisibility(View.VISIBLE);
         clAuth.setVisibility(View.GONE);
         cvPay.setVisibility(View.GONE);

@@ -52,14 +52,20 @@ public class OrderListFragment extends XLazyFragment<OrderListPresent> {
 
 
     /**
-     * Non-default constructor: a fragment recreated by the system without it gets states null.
+     * The system recreates the fragment with this one; states comes back from the arguments.
      */
+    public OrderListFragment() {
+    }
+
     public OrderListFragment(String states) {
-        this.states = states;
+        Bundle arguments = new Bundle();
+        arguments.putString("states", states);
+        setArguments(arguments);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        states = getArguments().getString("states");
         mAdapter = new OrderListAdapter();
         rcv.setLayoutManager(new LinearLayoutManager(context));
         rcv.setAdapter(mAdapter);
