@@ -154,7 +154,7 @@ public class GoodsTest extends AppTestBase {
     }
 
     @Test
-    public void buyCreatesOrderAndOpensIt() {
+    public void buyCreatesOrderAndOpensIt() throws Exception {
         HomeActivity home = startApp();
         GoodsInfoActivity loggedOut = open("101");
         click(loggedOut.tvSale);
@@ -162,6 +162,7 @@ public class GoodsTest extends AppTestBase {
 
         signIn(home, "13800000001", "secret123");
         GoodsInfoActivity goods = open("101");
+        Thread.sleep(600); // ClickUtils lets the same button through once per 500 ms of wall time
         click(goods.tvSale);
         waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
         Intent order = shadowOf(goods).getNextStartedActivity();
