@@ -7,12 +7,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.talvano.winefood.commen.permission.ImageConst;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * Files and system screens of the picture picker: the camera (request 61) and the gallery
- * (request 62).
+ * Files and system screens of the picture picker: the camera (REQUEST_SHOOT) and the gallery
+ * (REQUEST_GALLERY_SYS).
  */
 public class ImageBitUtils {
 
@@ -33,13 +35,13 @@ public class ImageBitUtils {
     public static Uri takePhoto(Activity activity, File file) {
         Uri uri = Uri.fromFile(file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        activity.startActivityForResult(intent, 61);
+        activity.startActivityForResult(intent, ImageConst.REQUEST_SHOOT);
         return uri;
     }
 
     public static void selectPicture(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*");
-        activity.startActivityForResult(intent, 62);
+        activity.startActivityForResult(intent, ImageConst.REQUEST_GALLERY_SYS);
     }
 
     /**

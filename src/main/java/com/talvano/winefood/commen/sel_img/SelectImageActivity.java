@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvano.winefood.R;
 import com.talvano.winefood.commen.cache.SharedPref;
+import com.talvano.winefood.commen.permission.ImageConst;
+import com.talvano.winefood.commen.permission.PermissionConst;
 import com.talvano.winefood.commen.permission.PermissionRequest;
 import com.talvano.winefood.commen.sel_img.bean.ImageBean;
 import com.talvano.winefood.commen.sel_img.bean.ImageFolderBean;
@@ -79,8 +81,8 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     private final List<ImageFolderBean> mImageFolders = new ArrayList<>();
 
     /**
-     * Request code 63; the picker answers with 65 for a confirmed multi-selection, RESULT_OK for a
-     * single pick and 66 for a camera shot.
+     * Request code REQUEST_GALLERY; the picker answers with RESULT_GALLERY for a confirmed
+     * multi-selection, RESULT_OK for a single pick and RESULT_GALLERY_SHOOT for a camera shot.
      */
     public static void startForResult(Activity activity, int maxCount, boolean hasCamera, ArrayList<String> selPathList) {
         Intent intent = new Intent(activity, SelectImageActivity.class);
@@ -91,7 +93,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
         MAX_SIZE = intent.getIntExtra("count", MAX_SIZE);
         intent.putExtra("camera", hasCamera);
         intent.putExtra("selList", selPathList);
-        activity.startActivityForResult(intent, 63);
+        activity.startActivityForResult(intent, ImageConst.REQUEST_GALLERY);
     }
 
     /**
@@ -102,7 +104,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
         intent.putExtra("count", maxCount == 0 || maxCount == -1 ? MAX_SIZE : maxCount);
         MAX_SIZE = intent.getIntExtra("count", MAX_SIZE);
         intent.putExtra("camera", hasCamera);
-        activity.startActivityForResult(intent, 63);
+        activity.startActivityForResult(intent, ImageConst.REQUEST_GALLERY);
     }
 
     @Override
@@ -207,8 +209,8 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
         else if(id == R.id.ll_ok) {
             Intent intent = new Intent();
             intent.putStringArrayListExtra("stringimage",mSelPathList);
-            // Result code 65 carries the multi-selection under "stringimage".
-            setResult(65, intent);
+            // RESULT_GALLERY carries the multi-selection under "stringimage".
+            setResult(ImageConst.RESULT_GALLERY, intent);
             finish();
         }
     }
@@ -256,11 +258,11 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
                 }
                 else if (type == 1) {
                     //图片
-                    File stortFile = ImageBitUtils.createOutFile(SelectImageActivity.this);
+                    File outFile = ImageBitUtils.createOutFile(SelectImageActivity.this);
 
                     Intent intent = new Intent();
                     intent.putExtra("image", imageBean.getPath());
-                    intent.putExtra("out", stortFile.getAbsolutePath());
+                    intent.putExtra("out", outFile.getAbsolutePath());
                     setResult(Activity.RESULT_OK,intent);
                     finish();
                 }
@@ -381,11 +383,10 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
         String path = imageBean.getPath();
         if(mSelPathList.size() > 0){
             for (String selPath : mSelPathList) {
-                String sp = selPath;
                 // Preselected images are matched by file name only, so two images with the same
                 // name in different folders are both marked.
-                String[] ss = sp.split("/");
-                String name = ss[ss.length - 1];
+                String[] parts = selPath.split("/");
+                String name = parts[parts.length - 1];
                 if(name.equals(imageBean.getName())){
                     imageBean.setSelect(true);
                 }
@@ -433,8 +434,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 238 is the camera permission request code used together with PermissionRequest.
-        if (requestCode == 238) {
+        if (requestCode == PermissionConst.REQUEST_CAMERA) {
             if (PermissionRequest.checkResult(SelectImageActivity.this, grantResults, requestCode, "")) {
                 takePhoto();
             }
@@ -445,11 +445,11 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         SharedPref.getInstance(SelectImageActivity.this).putBoolean("SELECT_PIC",false);
-        if (requestCode == 61) {
+        if (requestCode == ImageConst.REQUEST_SHOOT) {
             String path = null;
             // Above API 29 the path is taken from the content Uri rather than the file, and the
             // media library is not updated manually.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 path = mImageUri.getPath();
             }
             else {
@@ -465,7 +465,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
                 if (resultCode == Activity.RESULT_OK) {
                     String absolutePath = null;
                     try {
-                        if(Build.VERSION.SDK_INT <= 29){
+                        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q){
                             galleryAddPictures(targetFile);
                         }
                     }
@@ -479,7 +479,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
                         if (!TextUtils.isEmpty(absolutePath)) {
                             Intent intent = new Intent();
                             intent.putExtra("image", absolutePath);
-                            setResult(66,intent);
+                            setResult(ImageConst.RESULT_GALLERY_SHOOT,intent);
                             finish();
                         }
                     }
@@ -493,7 +493,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         }
-        else if (requestCode == 238) {
+        else if (requestCode == PermissionConst.REQUEST_CAMERA) {
             if (PermissionRequest.requestCamera(this)) {
                 takePhoto();
             }

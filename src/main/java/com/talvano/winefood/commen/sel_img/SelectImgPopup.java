@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 
 import com.talvano.winefood.R;
 import com.talvano.winefood.commen.cache.SharedPref;
+import com.talvano.winefood.commen.permission.ImageConst;
 import com.talvano.winefood.commen.sel_img.cropratio.Crop;
 import com.talvano.winefood.commen.utils.ToastUtils;
 
@@ -110,9 +111,9 @@ public class SelectImgPopup extends PopupWindow implements View.OnClickListener 
      */
     public void initView(View v) {
         View flCancel = v.findViewById(R.id.fl_image_cancel);
-        Button btnTake = (Button) v.findViewById(R.id.btn_image_take);
-        Button btnSel = (Button) v.findViewById(R.id.btn_image_sel);
-        Button btnCancel = (Button) v.findViewById(R.id.btn_image_cancel);
+        Button btnTake = v.findViewById(R.id.btn_image_take);
+        Button btnSel = v.findViewById(R.id.btn_image_sel);
+        Button btnCancel = v.findViewById(R.id.btn_image_cancel);
         v.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fade_ins));
         flCancel.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.push_bottom_in));
         btnTake.setText("拍照上传");
@@ -133,15 +134,15 @@ public class SelectImgPopup extends PopupWindow implements View.OnClickListener 
                     break;
                 }
                 if (null != mListener) {
-                    // The listener receives the same type code that doAction takes: 1 for camera,
-                    // 3 for the system gallery.
-                    mListener.takePhoto(1);
+                    // The listener receives the same type code that doAction takes: TYPE_CAMERA
+                    // for the camera, TYPE_SELECT_SYS for the system gallery.
+                    mListener.takePhoto(OnSelectImgPopListener.TYPE_CAMERA);
                     dismiss();
                 }
                 break;
             case R.id.btn_image_sel:
                 if (null != mListener) {
-                    mListener.takePhoto(3);
+                    mListener.takePhoto(OnSelectImgPopListener.TYPE_SELECT_SYS);
                     dismiss();
                 }
                 break;
@@ -162,7 +163,7 @@ public class SelectImgPopup extends PopupWindow implements View.OnClickListener 
         // The SELECT_PIC flag stays true until one of the activityResult methods clears it, which
         // marks that an image pick is in progress.
         SharedPref.getInstance(mActivity).putBoolean("SELECT_PIC", true);
-        if (type == 1) {
+        if (type == OnSelectImgPopListener.TYPE_CAMERA) {
             File outFile = ImageBitUtils.createOutFile(mActivity);
             mOutUri = ImageBitUtils.takePhoto(mActivity, outFile);
             String path;
@@ -186,7 +187,7 @@ public class SelectImgPopup extends PopupWindow implements View.OnClickListener 
             // mSourceUri must be set here before the camera result arrives, because the result
             // handlers crop from it and not from the returned Intent.
             mSourceUri = Uri.fromFile(file);
-        } else if (type == 3) {
+        } else if (type == OnSelectImgPopListener.TYPE_SELECT_SYS) {
             ImageBitUtils.selectPicture(mActivity);
         } else {
             SelectImageActivity.startForResult(mActivity, 1, false, null);
@@ -202,30 +203,30 @@ public class SelectImgPopup extends PopupWindow implements View.OnClickListener 
         Uri originalUri = null;
         SharedPref.getInstance(mActivity).putBoolean("SELECT_PIC", false);
         switch (requestCode) {
-            // Request code 61 is the camera result. Crop.start uses 64 for the crop result, so
-            // that code never reaches here.
-            case 61:
+            // REQUEST_SHOOT is the camera result. Crop.start uses REQUEST_CROP for the crop
+            // result, so that code never reaches here.
+            case ImageConst.REQUEST_SHOOT:
                 if (resultCode == Activity.RESULT_OK) {
                     //拍照返回 进行裁剪
                     File outFile = ImageBitUtils.createOutFile(
                             mActivity);
                     // A fresh output file is made per crop, so the crop never overwrites the
                     // captured source.
-                    Uri outrui2 = Uri.fromFile(outFile);
+                    Uri outUri = Uri.fromFile(outFile);
 
                     if (crop) {
                         if (mIsSquare) {
-                            new Crop(mSourceUri).asSquare().output(outrui2).start(mActivity);
+                            new Crop(mSourceUri).asSquare().output(outUri).start(mActivity);
                         } else {
                             if (mWidth != 0f && mHeight != 0f) {
                                 // In this overload fixed sizes lock the crop box through
                                 // widthCropSize with a free aspect of 0,0. The two-argument
                                 // overload instead turns them into an integer aspect ratio.
                                 new Crop(mSourceUri).withAspect(0, 0).widthCropSize(mWidth, mHeight)
-                                        .output(outrui2).start(mActivity);
+                                        .output(outUri).start(mActivity);
                             } else {
                                 //否则是正常的裁剪
-                                new Crop(mSourceUri).withAspect(0, 0).output(outrui2).start(mActivity);
+                                new Crop(mSourceUri).withAspect(0, 0).output(outUri).start(mActivity);
                             }
                         }
                     } else {
@@ -255,7 +256,7 @@ public class SelectImgPopup extends PopupWindow implements View.OnClickListener 
    public void activityResultShoot(int requestCode, int resultCode) {
        SharedPref.getInstance(mActivity).putBoolean("SELECT_PIC", false);
        switch (requestCode) {
-           case 61:
+           case ImageConst.REQUEST_SHOOT:
                if (resultCode == Activity.RESULT_OK) {//拍照返回 进行裁剪
                    File outFile = ImageBitUtils.createOutFile(mActivity);
                    Uri outUri = Uri.fromFile(outFile);
@@ -291,7 +292,7 @@ public class SelectImgPopup extends PopupWindow implements View.OnClickListener 
     public void activityResultGallerySys(int requestCode, int resultCode, Intent data) {
         SharedPref.getInstance(mActivity).putBoolean("SELECT_PIC", false);
         switch (requestCode) {
-            case 62:
+            case ImageConst.REQUEST_GALLERY_SYS:
                 // data.getData() is the picked image Uri; a null Intent skips cropping entirely.
                 if (resultCode == Activity.RESULT_OK && null != data) {
                     //选择图片返回 进行裁剪
@@ -321,7 +322,7 @@ public class SelectImgPopup extends PopupWindow implements View.OnClickListener 
     public void activityResultGallery(int requestCode, int resultCode, Intent data) {
         SharedPref.getInstance(mActivity).putBoolean("SELECT_PIC", false);
         switch (requestCode) {
-            case 63:
+            case ImageConst.REQUEST_GALLERY:
                 if (resultCode == Activity.RESULT_OK && null != data) {
                     //选择图片返回 进行裁剪
                     String path = data.getStringExtra("image");

@@ -56,10 +56,9 @@ public class NotificationImage extends ImageView {
      */
     private void initProperty(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.circleButton);
-        //按属性下标读取: 1 尺寸, 0 圆形颜色, 2 文字颜色
-        redCircleSize = array.getDimension(1, redCircleSize);
-        circleColor = array.getColor(0, Color.RED);
-        textColor = array.getColor(2, Color.WHITE);
+        redCircleSize = array.getDimension(R.styleable.circleButton_circleSize, redCircleSize);
+        circleColor = array.getColor(R.styleable.circleButton_circleColor, Color.RED);
+        textColor = array.getColor(R.styleable.circleButton_circleTextColor, Color.WHITE);
         paint = new Paint();
         paint.setAntiAlias(true);
         array.recycle();

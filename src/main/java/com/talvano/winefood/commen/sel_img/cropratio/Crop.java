@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import com.talvano.winefood.commen.permission.ImageConst;
+
 /**
  * A builder that collects crop options as extras on one Intent. Each setter mutates and returns
  * the same instance, so a Crop should be started only once.
@@ -80,13 +82,13 @@ public class Crop {
 
 
     public void start(Activity activity) {
-        // Request code 64 is the one callers must match to receive the cropped result.
-        activity.startActivityForResult(getIntent(activity), 64);
+        // REQUEST_CROP is the request code callers must match to receive the cropped result.
+        activity.startActivityForResult(getIntent(activity), ImageConst.REQUEST_CROP);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void start(Context context, Fragment fragment) {
-        fragment.startActivityForResult(getIntent(context), 64);
+        fragment.startActivityForResult(getIntent(context), ImageConst.REQUEST_CROP);
     }
 
     public Intent getIntent(Context context) {

@@ -31,8 +31,6 @@ public class ImageAdapter extends CommonRecycleAdapter<ImageBean> {
 
     public ImageAdapter(Context context, List<ImageBean> data, ArrayList<String> selPathList, boolean single, boolean camera) {
         super(context, data);
-        this.mSingle = false;
-        this.mCamera = true;
         this.mSelPathList = selPathList;
         this.mSingle = single;
         this.mCamera = camera;

@@ -29,20 +29,20 @@ public class ImageFolderAdapter extends CommonRecycleAdapter<ImageFolderBean> {
 
 
     @Override
-    public void convert(CommonViewHolder holder, final ImageFolderBean bean, final int potion) {
+    public void convert(CommonViewHolder holder, final ImageFolderBean bean, final int position) {
         View v_item = holder.getView(R.id.ll_item);
         TextView tv_folder_name = holder.getView(R.id.tv_folder_name);
-        TextView tv_tv_size = holder.getView(R.id.tv_size);
+        TextView tv_size = holder.getView(R.id.tv_size);
         ImageView iv_folder = holder.getView(R.id.iv_folder);
         tv_folder_name.setText(bean.getName());
-        tv_tv_size.setText(bean.getImages().size() + "张");
+        tv_size.setText(bean.getImages().size() + "张");
 
         Glide.with(mContext).load(bean.getAlbumPath()).into(iv_folder);
         v_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(bean, 0, potion);
+                    mItemClickListener.onItemClick(bean, 0, position);
                 }
             }
         });
