@@ -94,7 +94,7 @@ public class MainApplication extends Application implements Application.Activity
         boolean isAgree = SharedPref.getInstance(this).getInt("is_agree", 0) == 1;
         XLog.e("MSG",isAgree+"同意-");
         if (isAgree) {
-            initBuglly();
+            initBugly();
         }
         // In the main process push init runs on a background thread; other processes run it
         // synchronously on the caller.
@@ -108,7 +108,7 @@ public class MainApplication extends Application implements Application.Activity
         }
     }
 
-    private void initBuglly() {
+    private void initBugly() {
         // 自动初始化
         Beta.autoInit = true;
         // 设置是否开启自动检查更新升级功能
@@ -180,15 +180,15 @@ public class MainApplication extends Application implements Application.Activity
         strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
             // 崩溃时回调，返回的map中的数据会整合到崩溃上报中
             @Override
-            public Map<String, String> onCrashHandleStart(int i, String s, String s1, String s2) {
+            public Map<String, String> onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStackTrace) {
                 // The key "user" carries the stored phone and "user_name" the stored user_name
-                // value; the local names are swapped.
+                // value.
                 Map<String, String> map = new LinkedHashMap<String, String>();
                 SharedPref instance = SharedPref.getInstance(context);
-                String user_name = instance.getString("phone", "");
-                String company_name = instance.getString("user_name", "");
-                map.put("user", user_name);
-                map.put("user_name", company_name);
+                String phone = instance.getString("phone", "");
+                String userName = instance.getString("user_name", "");
+                map.put("user", phone);
+                map.put("user_name", userName);
                 return map;
             }
 
@@ -374,7 +374,7 @@ public class MainApplication extends Application implements Application.Activity
         // The count going 0 to 1 means the app came to the foreground.
         activityStartCount++;
         if (activityStartCount == 1) {
-            XLog.e("MSG", "进入前台", new Object[0]);
+            XLog.e("MSG", "进入前台");
         }
     }
 
@@ -393,7 +393,7 @@ public class MainApplication extends Application implements Application.Activity
         // The count dropping to 0 means no activity is visible, so the app is in the background.
         activityStartCount--;
         if (activityStartCount == 0) {
-            XLog.e("MSG", "进入后台", new Object[0]);
+            XLog.e("MSG", "进入后台");
         }
     }
 

@@ -75,11 +75,11 @@ public class FlashActivity extends XActivity<FlashPresent> {
         if (countDownTimer == null) {
             countDownTimer = new CountDownTimer(3000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     if (sweepButton != null) {
                         // Ticks report the time left in ms; rounding up to whole seconds shows
                         // "3, 2, 1" instead of "2, 1, 0", e.g. 2999 ms and 3000 ms both give 3.
-                        sweepButton.setText("跳过 " + ((l + 999) / 1000) + " 秒");
+                        sweepButton.setText("跳过 " + ((millisUntilFinished + 999) / 1000) + " 秒");
                     }
                 }
 

@@ -179,23 +179,23 @@ public class ImWebSocketBackgroundService extends IWebSocketPage implements Runn
                 if (type.equals("goods")) {
                     SoketResult<SoketGoods> result = gson.fromJson(message, new TypeToken<SoketResult<SoketGoods>>() {
                     }.getType());
-                    SoketGoods result1 = result.content;
-                    if (result1 != null) {
-                        EventBus.getDefault().post(result1);
+                    SoketGoods content = result.content;
+                    if (content != null) {
+                        EventBus.getDefault().post(content);
                     }
                 } else if (type.equals("reserve") || type.equals("common_goods")) {
                     SoketResult<SoketReserve> result = gson.fromJson(message, new TypeToken<SoketResult<SoketReserve>>() {
                     }.getType());
-                    SoketReserve result1 = result.content;
-                    if (result1 != null) {
-                        EventBus.getDefault().post(result1);
+                    SoketReserve content = result.content;
+                    if (content != null) {
+                        EventBus.getDefault().post(content);
                     }
                 } else if (type.equals("dot")) {
                     SoketResult<LoginResult.Dot> result = gson.fromJson(message, new TypeToken<SoketResult<LoginResult.Dot>>() {
                     }.getType());
-                    LoginResult.Dot result1 = result.content;
-                    if (result1 != null) {
-                        EventBus.getDefault().post(result1);
+                    LoginResult.Dot content = result.content;
+                    if (content != null) {
+                        EventBus.getDefault().post(content);
                     }
                 }
             }

@@ -47,8 +47,7 @@ public class MemoryCache implements ICache {
     }
 
     public Object get(String key) {
-        Object val = cache.get(key);
-        return val;
+        return cache.get(key);
     }
 
     /**

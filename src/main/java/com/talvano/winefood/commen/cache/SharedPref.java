@@ -113,8 +113,7 @@ public class SharedPref implements ICache {
 
     public int getInt(String key, int def) {
         checkNull();
-        int val = mmkv.getInt(key, def);
-        return val;
+        return mmkv.getInt(key, def);
     }
 
     /**
@@ -127,8 +126,7 @@ public class SharedPref implements ICache {
 
     public long getLong(String key, long def) {
         checkNull();
-        long val = mmkv.getLong(key, def);
-        return val;
+        return mmkv.getLong(key, def);
     }
 
     /**
@@ -141,8 +139,7 @@ public class SharedPref implements ICache {
 
     public boolean getBoolean(String key, boolean def) {
         checkNull();
-        boolean val = mmkv.getBoolean(key, def);
-        return val;
+        return mmkv.getBoolean(key, def);
     }
 
     public void putString(String key, String val) {
@@ -152,7 +149,6 @@ public class SharedPref implements ICache {
 
     public String getString(String key, String def) {
         checkNull();
-        String val = mmkv.getString(key, def);
-        return val;
+        return mmkv.getString(key, def);
     }
 }

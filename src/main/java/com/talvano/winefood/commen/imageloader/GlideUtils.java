@@ -46,7 +46,7 @@ public class GlideUtils {
                 .into(imageView);
     }
 
-    public static void load(final Context context, String url, ImageView imageView, int defultResId) {
+    public static void load(final Context context, String url, ImageView imageView, int defaultResId) {
         String objStr = url;
         // Empty urls are passed to Glide as they are, unlike load(Context, String, ImageView),
         // which substitutes a default.
@@ -55,15 +55,15 @@ public class GlideUtils {
         }
 
         // A value of -1 means no placeholder or error drawable is set.
-        if (defultResId == -1){
+        if (defaultResId == -1){
             Glide.with(context)
                     .load(objStr)
                     .into(imageView);
         } else {
             Glide.with(context)
                     .load(objStr)
-                    .placeholder(defultResId)
-                    .error(defultResId)
+                    .placeholder(defaultResId)
+                    .error(defaultResId)
                     .into(imageView);
         }
     }
@@ -109,7 +109,7 @@ public class GlideUtils {
 
 
     public static void downLoad(final Context context, String imgUrl){
-        if (TextUtils.isEmpty(imgUrl) || TextUtils.isEmpty(imgUrl)){
+        if (TextUtils.isEmpty(imgUrl)){
             return;
         }
         String objStr = imgUrl;

@@ -31,11 +31,11 @@ public class DownLoadService extends IntentService {
     //反馈的消息
     public static final int MSG_BIND = 1;//第一次绑定
     public static final int MSG_PROGRESS = 2;//下载进行中
-    public static final int MSG_SUCESS = 3;//下载成功完成
+    public static final int MSG_SUCCESS = 3;//下载成功完成
     public static final int MSG_FAIL = 4;//下载失败
     public static final int MSG_STOP = 5;//停止下载
     public static final int MSG_STOP_OK = 6;//已停止下载
-    public static Set<DownLoadTask> mCatch = Collections.synchronizedSet(new HashSet<DownLoadTask>());
+    public static Set<DownLoadTask> mCache = Collections.synchronizedSet(new HashSet<DownLoadTask>());
 
     private static DownLoadTask mTask;
     private static final String KEY_PATH = "filepath";
@@ -58,11 +58,11 @@ public class DownLoadService extends IntentService {
         intent.putExtra(KEY_PATH, path);
         intent.putExtra(KEY_URL, url);
         mTask = new DownLoadTask(url);
-        if (!mCatch.isEmpty() && mCatch.contains(mTask)) {
-            XLog.d("SingleDownFragment", "返回", new Object[0]);
+        if (!mCache.isEmpty() && mCache.contains(mTask)) {
+            XLog.d("SingleDownFragment", "返回");
             return;
         }
-        mCatch.add(mTask);
+        mCache.add(mTask);
         context.startService(intent);
     }
 
@@ -106,7 +106,7 @@ public class DownLoadService extends IntentService {
                         if (mStop) {        //停止下载
                             Log.d(TAG, "执行终止命令");
                             file.delete();
-                            mCatch.remove(new DownLoadTask(url));
+                            mCache.remove(new DownLoadTask(url));
                             break;
                         } else if (contentLength > 0) {        //如顺序进行
                             long progress = lenLocal * 100 / contentLength;
@@ -119,18 +119,18 @@ public class DownLoadService extends IntentService {
                 if (mStop) {
                     sendReBack(MSG_STOP_OK, "");
                 } else {
-                    sendReBack(MSG_SUCESS, file.getAbsolutePath());//下载成功
-                    mCatch.remove(new DownLoadTask(url));
+                    sendReBack(MSG_SUCCESS, file.getAbsolutePath());//下载成功
+                    mCache.remove(new DownLoadTask(url));
                 }
             } else {//下载失败
                 file.delete();
                 sendReBack(MSG_FAIL, "");
-                mCatch.remove(new DownLoadTask(url));
+                mCache.remove(new DownLoadTask(url));
             }
         } catch (Exception e) {
             e.printStackTrace();
             sendReBack(MSG_FAIL, "");
-            mCatch.remove(new DownLoadTask(url));
+            mCache.remove(new DownLoadTask(url));
             if (file != null && file.exists()) {
                 file.delete();
             }

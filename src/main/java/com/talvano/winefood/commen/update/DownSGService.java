@@ -37,7 +37,7 @@ public class DownSGService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XLog.d(TAG, "onDestroy", new Object[0]);
+        XLog.d(TAG, "onDestroy");
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.talvano.winefood.flash.present;
 
-import android.content.Context;
-
 import com.google.gson.Gson;
 import com.talvano.winefood.commen.bean.NetResult;
 import com.talvano.winefood.commen.cache.SharedPref;
@@ -39,9 +37,8 @@ public class FlashPresent extends XPresent<FlashActivity> {
                 // fail at the field reads below.
                 if (result.isSuccess()) {
                     Gson gson=new Gson();
-                    // The view is cast to Context to reach SharedPref, which happens before the
-                    // null check on getV() further down.
-                    SharedPref sharedPref=SharedPref.getInstance((Context) getV());
+                    // The view reaches SharedPref before the null check on getV() further down.
+                    SharedPref sharedPref=SharedPref.getInstance(getV());
                     sharedPref.putString("base_config", gson.toJson(result.data));
                     sharedPref.putString("pic_url", result.data.img_url);
                     // The "privacy_url" key holds privacy_agreement, not the privacy_url field,
