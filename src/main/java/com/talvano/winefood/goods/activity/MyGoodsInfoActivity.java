@@ -34,6 +34,7 @@ import com.talvano.winefood.commen.mvp.XActivity;
 import com.talvano.winefood.commen.router.Router;
 import com.talvano.winefood.commen.update.DownEvent;
 import com.talvano.winefood.commen.update.DownLoadProgress;
+import com.talvano.winefood.commen.update.DownLoadService;
 import com.talvano.winefood.commen.utils.AppUtils;
 import com.talvano.winefood.commen.utils.DataUtils;
 import com.talvano.winefood.goods.bean.CollectionGoods;
@@ -333,23 +334,23 @@ public class MyGoodsInfoActivity extends XActivity<MyGoodsInfoPresent> implement
     }
 
     /**
-     * Runs on the main thread so it can update the dialog. The what codes are 2 for progress, 3
-     * for success, which also closes the dialog, and 4 or 6 for closing.
+     * Runs on the main thread so it can update the dialog. Success also closes the dialog, as do a
+     * failure and a stop.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void downResult(DownEvent event) {
         switch (event.what) {
-            case 2:
+            case DownLoadService.MSG_PROGRESS:
                 XLog.d("进度：" + event.msg);
                 // Progress after a close code, or from another download, finds no dialog.
                 if (mUpDialog != null) {
                     mUpDialog.update(event.msg);
                 }
                 break;
-            case 3:
+            case DownLoadService.MSG_SUCCESS:
                 showMsg("下载成功");
-            case 4:
-            case 6:
+            case DownLoadService.MSG_FAIL:
+            case DownLoadService.MSG_STOP_OK:
                 if (mUpDialog != null) {
                     mUpDialog.dismissDialog();
                     mUpDialog = null;

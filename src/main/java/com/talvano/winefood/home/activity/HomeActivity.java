@@ -22,6 +22,7 @@ import com.talvano.winefood.R;
 import com.talvano.winefood.base.XFragmentAdapter;
 import com.talvano.winefood.commen.cache.SharedPref;
 import com.talvano.winefood.commen.mvp.XActivity;
+import com.talvano.winefood.commen.permission.PermissionConst;
 import com.talvano.winefood.commen.permission.PermissionRequest;
 import com.talvano.winefood.commen.router.Router;
 import com.talvano.winefood.commen.utils.StatusBarUtils;
@@ -49,8 +50,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeActivity extends XActivity {
-
-    private static final int REQUEST_CODE_SCAN_ONE = 238;
 
     @BindView(R.id.vp)
     public ViewPager vp;
@@ -191,16 +190,14 @@ public class HomeActivity extends XActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_SCAN_ONE) {
+        if (requestCode == PermissionConst.REQUEST_CAMERA) {
             if (PermissionRequest.checkResult(HomeActivity.this, grantResults, requestCode, "")) {
-                // Define a request code to identify the scanning mode
-                int requestCode2 = 1;
                 // Set the scanning mode: Only QR Code is scanned.
                 HmsScanAnalyzerOptions options = new HmsScanAnalyzerOptions.Creator()
                         .setHmsScanTypes(HmsScanBase.QRCODE_SCAN_TYPE)
                         .create();
                 // Start the screen for custom scanning.
-                ScanUtil.startScan(this, requestCode2, options);
+                ScanUtil.startScan(this, PermissionConst.REQUEST_CODE_SCAN_ONE, options);
             }
         }
     }
@@ -212,7 +209,7 @@ public class HomeActivity extends XActivity {
         if (null == data) {
             return;
         }
-        if (requestCode == 1) {//handle the scanning result of customized view
+        if (requestCode == PermissionConst.REQUEST_CODE_SCAN_ONE) {//handle the scanning result of customized view
             // Receive the returned scanning result.
             HmsScan hmsScan = data.getParcelableExtra(ScanUtil.RESULT);
             if (hmsScan == null) {

@@ -14,6 +14,7 @@ import com.talvano.winefood.R;
 import com.talvano.winefood.commen.cache.SharedPref;
 import com.talvano.winefood.commen.imageloader.GlideUtils;
 import com.talvano.winefood.commen.mvp.XLazyFragment;
+import com.talvano.winefood.commen.permission.PermissionConst;
 import com.talvano.winefood.commen.permission.PermissionRequest;
 import com.talvano.winefood.commen.router.Router;
 import com.talvano.winefood.commen.utils.DataUtils;
@@ -168,7 +169,7 @@ public class MineFragment extends XLazyFragment<MinePresent> {
                 Router.newIntent(context).to(ShareActivity.class).launch();
                 break;
             case R.id.iv_sacn:
-                requestSacnPermission();
+                requestScanPermission();
                 break;
 
         }
@@ -177,11 +178,12 @@ public class MineFragment extends XLazyFragment<MinePresent> {
     /**
      * 请求权限
      */
-    private void requestSacnPermission() {
+    private void requestScanPermission() {
         // The scan starts only if the camera permission is already granted; otherwise the request
-        // is left to PermissionRequest. Request code 1 identifies the scan result in the activity.
+        // is left to PermissionRequest. REQUEST_CODE_SCAN_ONE identifies the scan result in the
+        // activity.
         if (PermissionRequest.requestCamera(getActivity())) {
-            ScanUtil.startScan(getActivity(), 1, new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(HmsScanBase.QRCODE_SCAN_TYPE).create());
+            ScanUtil.startScan(getActivity(), PermissionConst.REQUEST_CODE_SCAN_ONE, new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(HmsScanBase.QRCODE_SCAN_TYPE).create());
         }
     }
 

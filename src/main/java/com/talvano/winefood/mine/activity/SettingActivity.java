@@ -16,6 +16,7 @@ import com.talvano.winefood.commen.mvp.ActivityManager;
 import com.talvano.winefood.commen.mvp.XActivity;
 import com.talvano.winefood.commen.net.ApiSubscriber;
 import com.talvano.winefood.commen.net.NetError;
+import com.talvano.winefood.commen.permission.ImageConst;
 import com.talvano.winefood.commen.router.Router;
 import com.talvano.winefood.commen.sel_img.OnSelectImgPopListener;
 import com.talvano.winefood.commen.sel_img.SelectImgPopup;
@@ -91,13 +92,13 @@ public class SettingActivity extends XActivity<SettingPresent> {
         if (imgPopup == null) {
             return;
         }
-        if (requestCode == 61) {
+        if (requestCode == ImageConst.REQUEST_SHOOT) {
             imgPopup.activityResultShoot(requestCode, resultCode);
-        } else if (requestCode == 62) {
+        } else if (requestCode == ImageConst.REQUEST_GALLERY_SYS) {
             imgPopup.activityResultGallerySys(requestCode, resultCode, data);
-        } else if (requestCode == 64 && resultCode == RESULT_OK) {
+        } else if (requestCode == ImageConst.REQUEST_CROP && resultCode == RESULT_OK) {
             uploadAvatar(new File(Crop.getOutput(data).getPath()));
-        } else if (requestCode == 64 && resultCode == Crop.RESULT_ERROR) {
+        } else if (requestCode == ImageConst.REQUEST_CROP && resultCode == Crop.RESULT_ERROR) {
             showMsg("图片裁剪失败：" + Crop.getError(data).getMessage());
         }
     }
