@@ -18,13 +18,13 @@ import com.talvano.winefood.R;
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
 
-  private View view7f080181;
+  private View llHomeView;
 
-  private View view7f080180;
+  private View llCpView;
 
-  private View view7f080186;
+  private View llMineView;
 
-  private View view7f0802e6;
+  private View tvLoginView;
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
@@ -45,7 +45,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.tvMine = Utils.findRequiredViewAsType(source, R.id.tv_mine, "field 'tvMine'", TextView.class);
     target.llLogin = Utils.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_home, "method 'onClick'");
-    view7f080181 = view;
+    llHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -53,7 +53,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_cp, "method 'onClick'");
-    view7f080180 = view;
+    llCpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -61,7 +61,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_mine, "method 'onClick'");
-    view7f080186 = view;
+    llMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login, "method 'onClick'");
-    view7f0802e6 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -94,13 +94,13 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.tvMine = null;
     target.llLogin = null;
 
-    view7f080181.setOnClickListener(null);
-    view7f080181 = null;
-    view7f080180.setOnClickListener(null);
-    view7f080180 = null;
-    view7f080186.setOnClickListener(null);
-    view7f080186 = null;
-    view7f0802e6.setOnClickListener(null);
-    view7f0802e6 = null;
+    llHomeView.setOnClickListener(null);
+    llHomeView = null;
+    llCpView.setOnClickListener(null);
+    llCpView = null;
+    llMineView.setOnClickListener(null);
+    llMineView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
   }
 }

@@ -20,25 +20,25 @@ import com.talvano.winefood.R;
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  private View view7f0802ad;
+  private View tvAddressView;
 
-  private View view7f080138;
+  private View ivCopyView;
 
-  private View view7f08014f;
+  private View ivLoginView;
 
-  private View view7f080161;
+  private View ivSacnView;
 
-  private View view7f080189;
+  private View llOrderView;
 
-  private View view7f08018c;
+  private View llRecordView;
 
-  private View view7f080187;
+  private View llMsgView;
 
-  private View view7f08018e;
+  private View llSettingView;
 
-  private View view7f080214;
+  private View rlAboutView;
 
-  private View view7f080217;
+  private View rlShareView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -51,7 +51,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // letting the field and the listener share one view.
     view = Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'onClick'");
     target.tvAddress = Utils.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    view7f0802ad = view;
+    tvAddressView = view;
     // DebouncingOnClickListener drops taps that come in quickly after one another, so a double tap
     // calls onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_copy, "field 'ivCopy' and method 'onClick'");
     target.ivCopy = Utils.castView(view, R.id.iv_copy, "field 'ivCopy'", ImageView.class);
-    view7f080138 = view;
+    ivCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,7 +78,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // This view only gets a click handler; no field on the target receives it, and it is tracked
     // only so its listener can be removed.
     view = Utils.findRequiredView(source, R.id.iv_login, "method 'onClick'");
-    view7f08014f = view;
+    ivLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -86,7 +86,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_sacn, "method 'onClick'");
-    view7f080161 = view;
+    ivSacnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -94,7 +94,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_order, "method 'onClick'");
-    view7f080189 = view;
+    llOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -102,7 +102,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_record, "method 'onClick'");
-    view7f08018c = view;
+    llRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -110,7 +110,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_msg, "method 'onClick'");
-    view7f080187 = view;
+    llMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -118,7 +118,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_setting, "method 'onClick'");
-    view7f08018e = view;
+    llSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -126,7 +126,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_about, "method 'onClick'");
-    view7f080214 = view;
+    rlAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -134,7 +134,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_share, "method 'onClick'");
-    view7f080217 = view;
+    rlShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -169,25 +169,25 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.dotSetting = null;
 
     // Listener removal is needed because each anonymous listener holds the target fragment.
-    view7f0802ad.setOnClickListener(null);
-    view7f0802ad = null;
-    view7f080138.setOnClickListener(null);
-    view7f080138 = null;
-    view7f08014f.setOnClickListener(null);
-    view7f08014f = null;
-    view7f080161.setOnClickListener(null);
-    view7f080161 = null;
-    view7f080189.setOnClickListener(null);
-    view7f080189 = null;
-    view7f08018c.setOnClickListener(null);
-    view7f08018c = null;
-    view7f080187.setOnClickListener(null);
-    view7f080187 = null;
-    view7f08018e.setOnClickListener(null);
-    view7f08018e = null;
-    view7f080214.setOnClickListener(null);
-    view7f080214 = null;
-    view7f080217.setOnClickListener(null);
-    view7f080217 = null;
+    tvAddressView.setOnClickListener(null);
+    tvAddressView = null;
+    ivCopyView.setOnClickListener(null);
+    ivCopyView = null;
+    ivLoginView.setOnClickListener(null);
+    ivLoginView = null;
+    ivSacnView.setOnClickListener(null);
+    ivSacnView = null;
+    llOrderView.setOnClickListener(null);
+    llOrderView = null;
+    llRecordView.setOnClickListener(null);
+    llRecordView = null;
+    llMsgView.setOnClickListener(null);
+    llMsgView = null;
+    llSettingView.setOnClickListener(null);
+    llSettingView = null;
+    rlAboutView.setOnClickListener(null);
+    rlAboutView = null;
+    rlShareView.setOnClickListener(null);
+    rlShareView = null;
   }
 }

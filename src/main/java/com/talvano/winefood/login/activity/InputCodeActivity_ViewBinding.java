@@ -20,8 +20,8 @@ import com.wynsbin.vciv.VerificationCodeInputView;
 public class InputCodeActivity_ViewBinding implements Unbinder {
     private InputCodeActivity target;
 
-    private View view7f080319;
-    private View view7f080130;
+    private View tvSendView;
+    private View ivBackView;
 
     @UiThread
     public InputCodeActivity_ViewBinding(InputCodeActivity target) {
@@ -40,7 +40,7 @@ public class InputCodeActivity_ViewBinding implements Unbinder {
         // up once and the same view is used for both.
         view = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onClick'");
         target.tvSend = Utils.castView(view, R.id.tv_send, "field 'tvSend'", TextView.class);
-        view7f080319 = view;
+        tvSendView = view;
         // The debouncing listener drops a tap that comes too soon after another, across all bound
         // buttons.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class InputCodeActivity_ViewBinding implements Unbinder {
         });
         // iv_back has no field; it is kept here only so that unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
-        view7f080130 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class InputCodeActivity_ViewBinding implements Unbinder {
         target.tvSend = null;
 
         // Removing the listeners stops them from keeping a reference to the destroyed activity.
-        view7f080319.setOnClickListener(null);
-        view7f080319 = null;
-        view7f080130.setOnClickListener(null);
-        view7f080130 = null;
+        tvSendView.setOnClickListener(null);
+        tvSendView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }

@@ -24,12 +24,12 @@ import com.talvano.winefood.R;
 public class LoginActivity_ViewBinding implements Unbinder {
     private LoginActivity target;
 
-    private View view7f0802eb;
-    private View view7f08030d;
-    private View view7f080134;
-    private View view7f080151;
-    private View view7f08007a;
-    private View view7f080135;
+    private View tvMobileLoginView;
+    private View tvPwdLoginView;
+    private View ivClearView;
+    private View ivLookView;
+    private View btnLoginView;
+    private View ivCloseView;
 
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target) {
@@ -46,7 +46,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // and kept for unbind.
         view = Utils.findRequiredView(source, R.id.tv_mobile_login, "field 'tvMobileLogin' and method 'onClick'");
         target.tvMobileLogin = Utils.castView(view, R.id.tv_mobile_login, "field 'tvMobileLogin'", TextView.class);
-        view7f0802eb = view;
+        tvMobileLoginView = view;
         // All buttons share debouncing listeners, so a tap too soon after another one is dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_pwd_login, "field 'tvPwdLogin' and method 'onClick'");
         target.tvPwdLogin = Utils.castView(view, R.id.tv_pwd_login, "field 'tvPwdLogin'", TextView.class);
-        view7f08030d = view;
+        tvPwdLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
         target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-        view7f080134 = view;
+        ivClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_look, "field 'ivLook' and method 'onClick'");
         target.ivLook = Utils.castView(view, R.id.iv_look, "field 'ivLook'", ImageView.class);
-        view7f080151 = view;
+        ivLookView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.tvYs = Utils.findRequiredViewAsType(source, R.id.tv_ys, "field 'tvYs'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
         target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-        view7f08007a = view;
+        btnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         // iv_close has no field; it is kept here only so that unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
-        view7f080135 = view;
+        ivCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -131,17 +131,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.btnLogin = null;
 
         // Removing the listeners stops them from keeping a reference to the destroyed activity.
-        view7f0802eb.setOnClickListener(null);
-        view7f0802eb = null;
-        view7f08030d.setOnClickListener(null);
-        view7f08030d = null;
-        view7f080134.setOnClickListener(null);
-        view7f080134 = null;
-        view7f080151.setOnClickListener(null);
-        view7f080151 = null;
-        view7f08007a.setOnClickListener(null);
-        view7f08007a = null;
-        view7f080135.setOnClickListener(null);
-        view7f080135 = null;
+        tvMobileLoginView.setOnClickListener(null);
+        tvMobileLoginView = null;
+        tvPwdLoginView.setOnClickListener(null);
+        tvPwdLoginView = null;
+        ivClearView.setOnClickListener(null);
+        ivClearView = null;
+        ivLookView.setOnClickListener(null);
+        ivLookView = null;
+        btnLoginView.setOnClickListener(null);
+        btnLoginView = null;
+        ivCloseView.setOnClickListener(null);
+        ivCloseView = null;
     }
 }

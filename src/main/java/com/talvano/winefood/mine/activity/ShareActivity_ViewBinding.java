@@ -19,19 +19,19 @@ import com.talvano.winefood.R;
 public class ShareActivity_ViewBinding implements Unbinder {
   private ShareActivity target;
 
-  private View view2131230833;
+  private View btnCannelView;
 
-  private View view2131231024;
+  private View ivDownloadView;
 
-  private View view2131231039;
+  private View ivBackView;
 
-  private View view2131231103;
+  private View llCopyView;
 
-  private View view2131231115;
+  private View llQqView;
 
-  private View view2131231121;
+  private View llWxFView;
 
-  private View view2131231122;
+  private View llWxView;
 
   @UiThread
   public ShareActivity_ViewBinding(ShareActivity target) {
@@ -50,7 +50,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
     // rather than looked up twice.
     view = Utils.findRequiredView(source, R.id.iv_download, "field 'ivDownload' and method 'onClick'");
     target.ivDownload = Utils.castView(view, R.id.iv_download, "field 'ivDownload'", ImageView.class);
-    view2131231024 = view;
+    ivDownloadView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // so taps in quick succession do not share twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131231039 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cannel, "method 'onClick'");
-    view2131230833 = view;
+    btnCannelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_wx, "method 'onClick'");
-    view2131231122 = view;
+    llWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_qq, "method 'onClick'");
-    view2131231115 = view;
+    llQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_copy, "method 'onClick'");
-    view2131231103 = view;
+    llCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_wx_f, "method 'onClick'");
-    view2131231121 = view;
+    llWxFView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,19 +122,19 @@ public class ShareActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the references are dropped, so the views no longer keep the
     // activity reachable.
-    view2131231024.setOnClickListener(null);
-    view2131231024 = null;
-    view2131231039.setOnClickListener(null);
-    view2131231039 = null;
-    view2131230833.setOnClickListener(null);
-    view2131230833 = null;
-    view2131231122.setOnClickListener(null);
-    view2131231122 = null;
-    view2131231115.setOnClickListener(null);
-    view2131231115 = null;
-    view2131231103.setOnClickListener(null);
-    view2131231103 = null;
-    view2131231121.setOnClickListener(null);
-    view2131231121 = null;
+    ivDownloadView.setOnClickListener(null);
+    ivDownloadView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btnCannelView.setOnClickListener(null);
+    btnCannelView = null;
+    llWxView.setOnClickListener(null);
+    llWxView = null;
+    llQqView.setOnClickListener(null);
+    llQqView = null;
+    llCopyView.setOnClickListener(null);
+    llCopyView = null;
+    llWxFView.setOnClickListener(null);
+    llWxFView = null;
   }
 }
