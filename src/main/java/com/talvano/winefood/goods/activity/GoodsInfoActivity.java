@@ -364,10 +364,6 @@ public class GoodsInfoActivity extends XActivity<GoodsInfoPresent> implements Ev
                 }
             }
             if (info.is_reserve != 0) {
-                // These conversions discard their results; only a failure inside them would affect
-                // the flow.
-                TimeUtils.convertTimeToLong(info.reserve_time).longValue();
-                TimeUtils.convertTimeToLong(info.reserve_end).longValue();
                 if (info.is_show_reserve == 1) {
                     taskView.setVisibility(View.VISIBLE);
                     // The flag is written before the guide is shown, so the task guide appears at
@@ -483,7 +479,7 @@ public class GoodsInfoActivity extends XActivity<GoodsInfoPresent> implements Ev
     private void init3D() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        XLog.e("MSG", "文件路径-" + paramUri, new Object[0]);
+        XLog.e("MSG", "文件路径-" + paramUri);
         // gLView is still null here because it is first assigned below. The view reaches the scene
         // through setView after it is attached.
         scene = new SceneLoader(this, paramUri, paramType, gLView, loading);
@@ -498,7 +494,7 @@ public class GoodsInfoActivity extends XActivity<GoodsInfoPresent> implements Ev
             gLView.post(new Runnable() {
                 @Override
                 public void run() {
-                    XLog.e("MSG", "glview==" + gLView.getMeasuredHeight() + "==" + gLView.getHeight(), new Object[0]);
+                    XLog.e("MSG", "glview==" + gLView.getMeasuredHeight() + "==" + gLView.getHeight());
                 }
             });
         } catch (Exception e) {

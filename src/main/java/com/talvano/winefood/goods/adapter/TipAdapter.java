@@ -1,7 +1,5 @@
 package com.talvano.winefood.goods.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,6 +17,6 @@ public class TipAdapter extends BaseQuickAdapter<GoodsInfo.TipsBean, BaseViewHol
     @Override
     public void convert(@NonNull BaseViewHolder holder, GoodsInfo.TipsBean item) {
         holder.setText(R.id.tv_name, item.name);
-        GlideUtils.load(getContext(), item.icon, (ImageView) holder.getView(R.id.iv_img));
+        GlideUtils.load(getContext(), item.icon, holder.getView(R.id.iv_img));
     }
 }

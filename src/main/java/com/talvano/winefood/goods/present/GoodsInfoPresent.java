@@ -1,6 +1,5 @@
 package com.talvano.winefood.goods.present;
 
-import android.app.Activity;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -36,7 +35,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 public class GoodsInfoPresent extends XPresent<GoodsInfoActivity> {
 
@@ -88,16 +86,16 @@ public class GoodsInfoPresent extends XPresent<GoodsInfoActivity> {
                 getV().show3D(file, unzipFile);
                 return;
             }
-            File file2 = new File(filePath);
+            File zip = new File(filePath);
             try {
-                if (file2.exists()) {
-                    if (file2.delete()) {
-                        file2.createNewFile();
+                if (zip.exists()) {
+                    if (zip.delete()) {
+                        zip.createNewFile();
                     }
                 } else {
-                    file2.createNewFile();
+                    zip.createNewFile();
                 }
-                downLoad(fullUrl, daeName, file2, unzipFile);
+                downLoad(fullUrl, daeName, zip, unzipFile);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -124,16 +122,16 @@ public class GoodsInfoPresent extends XPresent<GoodsInfoActivity> {
                 getV().show3D(file);
                 return;
             }
-            File file2 = new File(filePath);
+            File zip = new File(filePath);
             try {
-                if (file2.exists()) {
-                    if (file2.delete()) {
-                        file2.createNewFile();
+                if (zip.exists()) {
+                    if (zip.delete()) {
+                        zip.createNewFile();
                     }
                 } else {
-                    file2.createNewFile();
+                    zip.createNewFile();
                 }
-                downLoad(fullUrl, file2);
+                downLoad(fullUrl, zip);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -151,8 +149,7 @@ public class GoodsInfoPresent extends XPresent<GoodsInfoActivity> {
                     // 构造URL
                     URL url = new URL(str);
                     // 打开连接
-                    URLConnection urlConnection = url.openConnection();
-                    HttpURLConnection connection = (HttpURLConnection) urlConnection;
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(30000);
                     connection.setRequestMethod("GET");
                     int responseCode = connection.getResponseCode();
@@ -160,7 +157,6 @@ public class GoodsInfoPresent extends XPresent<GoodsInfoActivity> {
                         file.delete();
                         return null;
                     }
-                    connection.getContentLength();
                     inputStream = connection.getInputStream();
                     byte[] buffer = new byte[1024];
                     int len;
@@ -231,8 +227,7 @@ public class GoodsInfoPresent extends XPresent<GoodsInfoActivity> {
                     // 构造URL
                     URL url = new URL(str);
                     // 打开连接
-                    URLConnection urlConnection = url.openConnection();
-                    HttpURLConnection connection = (HttpURLConnection) urlConnection;
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(30000);
                     connection.setRequestMethod("GET");
                     int responseCode = connection.getResponseCode();
@@ -240,7 +235,6 @@ public class GoodsInfoPresent extends XPresent<GoodsInfoActivity> {
                         file.delete();
                         return null;
                     }
-                    connection.getContentLength();
                     inputStream = connection.getInputStream();
                     byte[] buffer = new byte[1024];
                     int len;
@@ -335,7 +329,7 @@ public class GoodsInfoPresent extends XPresent<GoodsInfoActivity> {
             public void onNext(NetResult<CreateOrderResult> netResult) {
                 getV().dismissLoadingDialog();
                 if (netResult.isSuccess()) {
-                    Router.newIntent((Activity) getV())
+                    Router.newIntent(getV())
                             .to(OrderDetailActivity.class)
                             .putString("order_no", netResult.data.order_no)
                             .launch();

@@ -106,8 +106,7 @@ public class MyGoodsInfoPresent extends XPresent<MyGoodsInfoActivity> {
             File zip = new File(zipPath);
             try {
                 if (zip.exists()) {
-                    boolean delete = zip.delete();
-                    if (delete) {
+                    if (zip.delete()) {
                         zip.createNewFile();
                     }
                 } else {
@@ -145,8 +144,6 @@ public class MyGoodsInfoPresent extends XPresent<MyGoodsInfoActivity> {
                     conn.setConnectTimeout(30 * 1000);
                     conn.setRequestMethod("GET");
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        //获得文件总长度
-                        conn.getContentLength();
                         //获得输入流
                         is = conn.getInputStream();
                         byte[] buffer = new byte[1024];

@@ -128,7 +128,7 @@ public class HomeFragment extends XFragment<HomePresent> {
      * title as the page title.
      */
     public void setBannerList(final List<BannerBean> list) {
-        XLog.e("MSG", "设置banner", new Object[0]);
+        XLog.e("MSG", "设置banner");
         new MyBanner().playBanner(banner, 15, list, new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {

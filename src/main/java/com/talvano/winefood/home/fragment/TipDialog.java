@@ -35,7 +35,7 @@ public class TipDialog extends BaseDialogFragment implements View.OnClickListene
     public void bindView(View v) {
         v.findViewById(R.id.tv_ok).setOnClickListener(this);
         v.findViewById(R.id.tv_cancel).setOnClickListener(this);
-        tvYs = (TextView) v.findViewById(R.id.tv_content);
+        tvYs = v.findViewById(R.id.tv_content);
         initYs();
     }
 

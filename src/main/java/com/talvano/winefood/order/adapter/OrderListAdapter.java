@@ -1,7 +1,5 @@
 package com.talvano.winefood.order.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -49,8 +47,8 @@ public class OrderListAdapter extends BaseQuickAdapter<UserOrderListBean, BaseVi
         // amount is a string, so it is prefixed with the currency sign unformatted.
         holder.setText(R.id.tv_cost,"￥"+item.amount);
 
-        GlideUtils.load(getContext(),item.goods.lit_pic,(ImageView)holder.getView(R.id.iv_good));
-        GlideUtils.load(getContext(),item.biz.logo,(ImageView)holder.getView(R.id.iv_company));
+        GlideUtils.load(getContext(),item.goods.lit_pic,holder.getView(R.id.iv_good));
+        GlideUtils.load(getContext(),item.biz.logo,holder.getView(R.id.iv_company));
 
     }
 }
