@@ -18,7 +18,7 @@ public class EnvirDialog extends BaseDialogFragment implements View.OnClickListe
     private FragmentManager mFragmentManager;
     private static final int DEBUG = 0;
     private static final int RELEASE = 1;
-    private int ENVIRONMENT;
+    private int environment;
     private IChooseResult chooseResult;
 
     public static EnvirDialog create(FragmentManager fragmentManager) {
@@ -60,9 +60,9 @@ public class EnvirDialog extends BaseDialogFragment implements View.OnClickListe
         TextView tv_environment = v.findViewById(R.id.tv_environment);
 
         // With no stored value the release setting is assumed.
-        ENVIRONMENT = SharedPref.getInstance(getContext()).getInt("use_app", RELEASE);
+        environment = SharedPref.getInstance(getContext()).getInt("use_app", RELEASE);
 
-        tv_environment.setText("当前环境：" + (ENVIRONMENT == DEBUG ? "测试" : "正式"));
+        tv_environment.setText("当前环境：" + (environment == DEBUG ? "测试" : "正式"));
 
         View tv_debug = v.findViewById(R.id.tv_debug);
 
@@ -90,7 +90,7 @@ public class EnvirDialog extends BaseDialogFragment implements View.OnClickListe
             case R.id.tv_debug://测试
                 // Choosing the current setting does nothing; a change is saved only when a
                 // listener is set.
-                if(ENVIRONMENT == RELEASE){
+                if(environment == RELEASE){
                     //改为测试环境
                     if(chooseResult != null){
                         chooseResult.submitResult(DEBUG);
@@ -101,7 +101,7 @@ public class EnvirDialog extends BaseDialogFragment implements View.OnClickListe
                 }
                 break;
             case R.id.tv_release://正式
-                if(ENVIRONMENT == DEBUG){
+                if(environment == DEBUG){
                     //改为正式环境
                     if(chooseResult != null){
                         chooseResult.submitResult(RELEASE);
